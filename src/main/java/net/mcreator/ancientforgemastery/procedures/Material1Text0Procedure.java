@@ -1,0 +1,53 @@
+package net.mcreator.ancientforgemastery.procedures;
+
+import java.text.DecimalFormat;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.items.IItemHandler;
+
+public class Material1Text0Procedure {
+
+	public static String execute(LevelAccessor world, Entity entity) {
+		if (entity == null)
+			return "";
+		// Summed over every slot of the entity's item handler; stays 0 when the entity exposes
+		// none.
+		double materialCount = 0;
+		{
+			AtomicReference<IItemHandler> _iitemhandlerref = new AtomicReference<>();
+			entity.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(_iitemhandlerref::set);
+			if (_iitemhandlerref.get() != null) {
+				for (int _idx = 0; _idx < _iitemhandlerref.get().getSlots(); _idx++) {
+					ItemStack itemstackiterator = _iitemhandlerref.get().getStackInSlot(_idx).m_41777_();
+					if (Items.f_42419_ == itemstackiterator.m_41720_())
+						materialCount = materialCount + itemstackiterator.m_41613_();
+				}
+			}
+		}
+		// Counts of 10 or more fall through and show nothing.
+		if (materialCount < 10) {
+			// Required amount is the "af:lvl" value of the item in menu slot 4, plus 2
+			if (materialCount < (entity instanceof Player _plr && _plr.f_36096_ instanceof Supplier _splr && _splr.get() instanceof Map _slots ? ((Slot) _slots.get(4)).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("af:lvl")
+					+ 2) {
+				// Below the required amount the count shows plain; e.g. af:lvl 3 needs 5, so a
+				// count of 4 shows as 4.
+				return ("" + new DecimalFormat("##").format(materialCount));
+			}
+			if (materialCount >= (entity instanceof Player _plr && _plr.f_36096_ instanceof Supplier _splr && _splr.get() instanceof Map _slots ? ((Slot) _slots.get(4)).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("af:lvl")
+					+ 2) {
+				// At or above it the same number carries the §6 formatting prefix.
+				return ("" + new DecimalFormat("\u00a76##").format(materialCount));
+			}
+		}
+		return "";
+	}
+}
