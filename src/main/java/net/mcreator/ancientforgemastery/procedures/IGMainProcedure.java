@@ -385,7 +385,7 @@ public class IGMainProcedure {
 							}
 							if (world instanceof ServerLevel _level)
 								_level.sendParticles(ParticleTypes.CLOUD, (entity.getX()), (entity.getY() + 0.1), (entity.getZ()),
-										(int) ((10) * (itemstack.getOrCreateTag().getDouble("af:target_impulse") + itemstack.getOrCreateTag().getDouble("af:holder_impulse"))), 0.2,
+										(int) ((10) * (target_var + itemstack.getOrCreateTag().getDouble("af:holder_impulse"))), 0.2,
 										0, 0.2, 0.1);
 
 							// The message goes to the action bar (overlay true) and only from the

@@ -286,10 +286,10 @@ public class RCPiglinMainOnProcedure {
                                         }
                                     }
                                 }
-
-                                // And now the variable is updated
-                                entity.getPersistentData().m_128347_("af_lastBonusDamage", entity.getPersistentData().m_128459_("af_newBonusDamage"));
                             }
+
+                            // And now the variable is updated
+                            entity.getPersistentData().m_128347_("af_lastBonusDamage", entity.getPersistentData().m_128459_("af_newBonusDamage"));
                         }
                     } else {
                         // Reached when the flag is still set more than 400 after activation.

@@ -110,8 +110,8 @@ public class RCVisualProcedure {
 											.m_22118_(new AttributeModifier(UUID.fromString("35c43f73-d121-415a-a456-12bf58038630"), "BonusAttackDamage", bonus_attack_damage,
 													AttributeModifier.Operation.ADDITION));
 								}
-								entity.getPersistentData().m_128347_("af:lastBonusDamage", bonus_attack_damage);
 							}
+							entity.getPersistentData().m_128347_("af:lastBonusDamage", bonus_attack_damage);
 						}
 					}
 					// Model data 1 shows the active claws. It is written only when the value

@@ -1,0 +1,6 @@
+// Stand-in for Brigadier, which no reachable registry serves: only what this mod calls.
+package com.mojang.brigadier;
+
+public interface Message {
+	String getString();
+}

@@ -1,0 +1,77 @@
+// Stand-in for Brigadier, which no reachable registry serves: only what this mod calls.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class StringReader implements ImmutableStringReader {
+	private final String string;
+	private int cursor;
+
+	public StringReader(String string) {
+		this.string = string;
+	}
+
+	public String getString() { return string; }
+
+	public int getCursor() { return cursor; }
+
+	public void setCursor(int cursor) { this.cursor = cursor; }
+
+	public String getRemaining() { return string.substring(cursor); }
+
+	public String getRead() { return string.substring(0, cursor); }
+
+	public boolean canRead(int length) { return cursor + length <= string.length(); }
+
+	public boolean canRead() { return canRead(1); }
+
+	public char peek() { return string.charAt(cursor); }
+
+	public char peek(int offset) { return string.charAt(cursor + offset); }
+
+	public char read() { return string.charAt(cursor++); }
+
+	public void skip() { cursor++; }
+
+	public void skipWhitespace() {
+		while (canRead() && Character.isWhitespace(peek())) skip();
+	}
+
+	public static boolean isAllowedNumber(char c) { return c >= '0' && c <= '9' || c == '.' || c == '-'; }
+
+	public static boolean isAllowedInUnquotedString(char c) {
+		return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+';
+	}
+
+	public String readUnquotedString() {
+		int start = cursor;
+		while (canRead() && isAllowedInUnquotedString(peek())) skip();
+		return string.substring(start, cursor);
+	}
+
+	public double readDouble() throws CommandSyntaxException {
+		int start = cursor;
+		while (canRead() && isAllowedNumber(peek())) skip();
+		String number = string.substring(start, cursor);
+		if (number.isEmpty()) throw new CommandSyntaxException(new LiteralMessage("Expected a number"), string, cursor);
+		try {
+			return Double.parseDouble(number);
+		} catch (NumberFormatException e) {
+			cursor = start;
+			throw new CommandSyntaxException(new LiteralMessage("Not a number: '" + number + "'"), string, cursor);
+		}
+	}
+
+	public int readInt() throws CommandSyntaxException {
+		int start = cursor;
+		while (canRead() && isAllowedNumber(peek())) skip();
+		String number = string.substring(start, cursor);
+		if (number.isEmpty()) throw new CommandSyntaxException(new LiteralMessage("Expected a whole number"), string, cursor);
+		try {
+			return Integer.parseInt(number);
+		} catch (NumberFormatException e) {
+			cursor = start;
+			throw new CommandSyntaxException(new LiteralMessage("Not a whole number: '" + number + "'"), string, cursor);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.client.model;
+
+import java.util.function.Function;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityModel<T extends Entity> extends Model {
+	public float attackTime;
+	public boolean riding;
+	public boolean young = true;
+
+	protected EntityModel() {
+		this(RenderType::entityCutoutNoCull);
+	}
+
+	protected EntityModel(Function<ResourceLocation, RenderType> renderType) {
+		super(renderType);
+	}
+
+	// setupAnim
+	public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
+
+	public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+		m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+	}
+
+	// prepareMobModel
+	public void m_6839_(T entity, float limbSwing, float limbSwingAmount, float partialTick) {
+	}
+
+	public void copyPropertiesTo(EntityModel<T> other) {
+		other.attackTime = attackTime;
+		other.riding = riding;
+		other.young = young;
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.client.model.geom;
+
+public class PartPose {
+	public static final PartPose ZERO = offsetAndRotation(0, 0, 0, 0, 0, 0);
+	public static final PartPose f_171404_ = ZERO;
+	public final float x, y, z, xRot, yRot, zRot;
+
+	private PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.xRot = xRot;
+		this.yRot = yRot;
+		this.zRot = zRot;
+	}
+
+	public static PartPose offset(float x, float y, float z) {
+		return offsetAndRotation(x, y, z, 0, 0, 0);
+	}
+
+	public static PartPose m_171419_(float x, float y, float z) {
+		return offset(x, y, z);
+	}
+
+	public static PartPose offsetAndRotation(float x, float y, float z, float xRot, float yRot, float zRot) {
+		return new PartPose(x, y, z, xRot, yRot, zRot);
+	}
+
+	public static PartPose m_171423_(float x, float y, float z, float xRot, float yRot, float zRot) {
+		return offsetAndRotation(x, y, z, xRot, yRot, zRot);
+	}
+}

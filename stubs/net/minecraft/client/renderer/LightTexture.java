@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.client.renderer;
+
+public class LightTexture {
+	public static final int FULL_BRIGHT = pack(15, 15);
+
+	public static int pack(int blockLight, int skyLight) {
+		return blockLight << 4 | skyLight << 20;
+	}
+
+	public static int m_109885_(int blockLight, int skyLight) {
+		return pack(blockLight, skyLight);
+	}
+
+	public static int block(int packed) {
+		return packed >> 4 & 0xFFFF;
+	}
+
+	public static int sky(int packed) {
+		return packed >> 20 & 0xFFFF;
+	}
+}

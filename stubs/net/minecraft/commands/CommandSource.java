@@ -1,0 +1,37 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.commands;
+
+import net.minecraft.network.chat.Component;
+
+// Where command feedback goes (the console, a player, nowhere).
+public interface CommandSource {
+	CommandSource NULL = new CommandSource() {
+		public void sendSystemMessage(Component message) {
+		}
+
+		public boolean acceptsSuccess() { return false; }
+
+		public boolean acceptsFailure() { return false; }
+
+		public boolean shouldInformAdmins() { return false; }
+	};
+	CommandSource f_80164_ = NULL;
+
+	void sendSystemMessage(Component message);
+
+	default void m_213846_(Component message) { sendSystemMessage(message); }
+
+	boolean acceptsSuccess();
+
+	default boolean m_6999_() { return acceptsSuccess(); }
+
+	boolean acceptsFailure();
+
+	default boolean m_7028_() { return acceptsFailure(); }
+
+	boolean shouldInformAdmins();
+
+	default boolean m_6102_() { return shouldInformAdmins(); }
+
+	default boolean alwaysAccepts() { return false; }
+}

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class DoubleTag extends NumericTag {
+	private final double data;
+
+	private DoubleTag(double data) {
+		this.data = data;
+	}
+
+	public static DoubleTag valueOf(double data) { return new DoubleTag(data); }
+
+	public static DoubleTag m_128500_(double data) { return valueOf(data); }
+
+	public byte getId() { return TAG_DOUBLE; }
+
+	public Tag copy() { return this; }
+
+	public void write(DataOutput out) throws IOException { out.writeDouble(data); }
+
+	// Whole-number reads round down, as the game does.
+	public long getAsLong() { return (long) Math.floor(data); }
+
+	public int getAsInt() { return (int) Math.floor(data); }
+
+	public short getAsShort() { return (short) ((int) Math.floor(data) & 0xFFFF); }
+
+	public byte getAsByte() { return (byte) ((int) Math.floor(data) & 0xFF); }
+
+	public double getAsDouble() { return data; }
+
+	public float getAsFloat() { return (float) data; }
+
+	public Number getAsNumber() { return data; }
+
+	@Override
+	public String toString() { return data + "d"; }
+}

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class FloatTag extends NumericTag {
+	private final float data;
+
+	private FloatTag(float data) {
+		this.data = data;
+	}
+
+	public static FloatTag valueOf(float data) { return new FloatTag(data); }
+
+	public static FloatTag m_128566_(float data) { return valueOf(data); }
+
+	public byte getId() { return TAG_FLOAT; }
+
+	public Tag copy() { return this; }
+
+	public void write(DataOutput out) throws IOException { out.writeFloat(data); }
+
+	// Whole-number reads round down, as the game does.
+	public long getAsLong() { return (long) Math.floor(data); }
+
+	public int getAsInt() { return (int) Math.floor(data); }
+
+	public short getAsShort() { return (short) ((int) Math.floor(data) & 0xFFFF); }
+
+	public byte getAsByte() { return (byte) ((int) Math.floor(data) & 0xFF); }
+
+	public double getAsDouble() { return data; }
+
+	public float getAsFloat() { return (float) data; }
+
+	public Number getAsNumber() { return data; }
+
+	@Override
+	public String toString() { return data + "f"; }
+}

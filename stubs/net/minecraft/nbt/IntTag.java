@@ -1,0 +1,40 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class IntTag extends NumericTag {
+	private final int data;
+
+	private IntTag(int data) {
+		this.data = data;
+	}
+
+	public static IntTag valueOf(int data) { return new IntTag(data); }
+
+	public static IntTag m_128679_(int data) { return valueOf(data); }
+
+	public byte getId() { return TAG_INT; }
+
+	public Tag copy() { return this; }
+
+	public void write(DataOutput out) throws IOException { out.writeInt(data); }
+
+	public long getAsLong() { return data; }
+
+	public int getAsInt() { return (int) data; }
+
+	public short getAsShort() { return (short) (data & 0xFFFF); }
+
+	public byte getAsByte() { return (byte) (data & 0xFF); }
+
+	public double getAsDouble() { return data; }
+
+	public float getAsFloat() { return data; }
+
+	public Number getAsNumber() { return data; }
+
+	@Override
+	public String toString() { return data + ""; }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class LongTag extends NumericTag {
+	private final long data;
+
+	private LongTag(long data) {
+		this.data = data;
+	}
+
+	public static LongTag valueOf(long data) { return new LongTag(data); }
+
+	public static LongTag m_128882_(long data) { return valueOf(data); }
+
+	public byte getId() { return TAG_LONG; }
+
+	public Tag copy() { return this; }
+
+	public void write(DataOutput out) throws IOException { out.writeLong(data); }
+
+	public long getAsLong() { return data; }
+
+	public int getAsInt() { return (int) data; }
+
+	public short getAsShort() { return (short) (data & 0xFFFF); }
+
+	public byte getAsByte() { return (byte) (data & 0xFF); }
+
+	public double getAsDouble() { return data; }
+
+	public float getAsFloat() { return data; }
+
+	public Number getAsNumber() { return data; }
+
+	@Override
+	public String toString() { return data + "L"; }
+}

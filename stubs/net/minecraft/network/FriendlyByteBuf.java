@@ -1,0 +1,218 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.network;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.UUID;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+
+// A growable byte buffer with a reader and a writer index (big-endian, as on the wire).
+public class FriendlyByteBuf {
+	private byte[] data;
+	private int readerIndex;
+	private int writerIndex;
+
+	public FriendlyByteBuf() {
+		data = new byte[64];
+	}
+
+	public FriendlyByteBuf(byte[] bytes) {
+		data = bytes.clone();
+		writerIndex = bytes.length;
+	}
+
+	private void ensure(int n) {
+		if (writerIndex + n > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + n));
+	}
+
+	private void need(int n) {
+		if (readerIndex + n > writerIndex) throw new IndexOutOfBoundsException("readerIndex(" + readerIndex + ") + length(" + n + ") exceeds writerIndex(" + writerIndex + ")");
+	}
+
+	public int readerIndex() { return readerIndex; }
+
+	public int writerIndex() { return writerIndex; }
+
+	public int readableBytes() { return writerIndex - readerIndex; }
+
+	public boolean isReadable() { return readableBytes() > 0; }
+
+	public byte[] array() { return Arrays.copyOf(data, writerIndex); }
+
+	public FriendlyByteBuf writeByte(int v) {
+		ensure(1);
+		data[writerIndex++] = (byte) v;
+		return this;
+	}
+
+	public byte readByte() {
+		need(1);
+		return data[readerIndex++];
+	}
+
+	public short readUnsignedByte() { return (short) (readByte() & 0xFF); }
+
+	public FriendlyByteBuf writeBytes(byte[] b) {
+		ensure(b.length);
+		System.arraycopy(b, 0, data, writerIndex, b.length);
+		writerIndex += b.length;
+		return this;
+	}
+
+	public byte[] readBytes(int n) {
+		need(n);
+		byte[] b = Arrays.copyOfRange(data, readerIndex, readerIndex + n);
+		readerIndex += n;
+		return b;
+	}
+
+	public FriendlyByteBuf writeBoolean(boolean v) { return writeByte(v ? 1 : 0); }
+
+	public boolean readBoolean() { return readByte() != 0; }
+
+	public FriendlyByteBuf writeShort(int v) { return writeByte(v >> 8).writeByte(v); }
+
+	public short readShort() { return (short) ((readByte() & 0xFF) << 8 | readByte() & 0xFF); }
+
+	public FriendlyByteBuf writeInt(int v) { return writeShort(v >> 16).writeShort(v); }
+
+	public int readInt() { return (readShort() & 0xFFFF) << 16 | readShort() & 0xFFFF; }
+
+	public FriendlyByteBuf writeLong(long v) { return writeInt((int) (v >> 32)).writeInt((int) v); }
+
+	public long readLong() { return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL; }
+
+	public FriendlyByteBuf writeFloat(float v) { return writeInt(Float.floatToIntBits(v)); }
+
+	public float readFloat() { return Float.intBitsToFloat(readInt()); }
+
+	public FriendlyByteBuf writeDouble(double v) { return writeLong(Double.doubleToLongBits(v)); }
+
+	public double readDouble() { return Double.longBitsToDouble(readLong()); }
+
+	public FriendlyByteBuf writeVarInt(int v) {
+		while ((v & ~0x7F) != 0) {
+			writeByte(v & 0x7F | 0x80);
+			v >>>= 7;
+		}
+		return writeByte(v);
+	}
+
+	public FriendlyByteBuf m_130130_(int v) { return writeVarInt(v); }
+
+	public int readVarInt() {
+		int v = 0, shift = 0;
+		byte b;
+		do {
+			b = readByte();
+			v |= (b & 0x7F) << shift;
+			shift += 7;
+			if (shift > 35) throw new RuntimeException("VarInt too big");
+		} while ((b & 0x80) != 0);
+		return v;
+	}
+
+	public int m_130242_() { return readVarInt(); }
+
+	public FriendlyByteBuf writeUtf(String s) {
+		byte[] b = s.getBytes(StandardCharsets.UTF_8);
+		writeVarInt(b.length);
+		return writeBytes(b);
+	}
+
+	public FriendlyByteBuf m_130070_(String s) { return writeUtf(s); }
+
+	public String readUtf() { return new String(readBytes(readVarInt()), StandardCharsets.UTF_8); }
+
+	public String m_130277_() { return readUtf(); }
+
+	public FriendlyByteBuf writeUUID(UUID id) { return writeLong(id.getMostSignificantBits()).writeLong(id.getLeastSignificantBits()); }
+
+	public FriendlyByteBuf m_130077_(UUID id) { return writeUUID(id); }
+
+	public UUID readUUID() { return new UUID(readLong(), readLong()); }
+
+	public UUID m_130259_() { return readUUID(); }
+
+	public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeLong(pos.asLong()); }
+
+	public FriendlyByteBuf m_130064_(BlockPos pos) { return writeBlockPos(pos); }
+
+	public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
+
+	public BlockPos m_130135_() { return readBlockPos(); }
+
+	public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
+
+	public FriendlyByteBuf m_130085_(ResourceLocation id) { return writeResourceLocation(id); }
+
+	public ResourceLocation readResourceLocation() { return new ResourceLocation(readUtf()); }
+
+	public ResourceLocation m_130281_() { return readResourceLocation(); }
+
+	public FriendlyByteBuf writeEnum(Enum<?> v) { return writeVarInt(v.ordinal()); }
+
+	public <T extends Enum<T>> T readEnum(Class<T> type) { return type.getEnumConstants()[readVarInt()]; }
+
+	// A compound in binary NBT; null is a single end byte.
+	public FriendlyByteBuf writeNbt(CompoundTag tag) {
+		if (tag == null) return writeByte(0);
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			NbtIo.write(tag, new DataOutputStream(bytes));
+			return writeBytes(bytes.toByteArray());
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public FriendlyByteBuf m_130079_(CompoundTag tag) { return writeNbt(tag); }
+
+	public CompoundTag readNbt() {
+		need(1);
+		if (data[readerIndex] == 0) {
+			readerIndex++;
+			return null;
+		}
+		ByteArrayInputStream in = new ByteArrayInputStream(data, readerIndex, writerIndex - readerIndex);
+		try {
+			CompoundTag tag = NbtIo.read(new DataInputStream(in));
+			readerIndex = writerIndex - in.available();
+			return tag;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public CompoundTag m_130260_() { return readNbt(); }
+
+	// An item stack: present flag, item id, count, tag.
+	public FriendlyByteBuf writeItem(ItemStack stack) {
+		if (stack.isEmpty()) return writeBoolean(false);
+		writeBoolean(true);
+		writeResourceLocation(BuiltInRegistries.ITEM.getKey(stack.getItem()));
+		writeByte(stack.getCount());
+		return writeNbt(stack.getTag());
+	}
+
+	public FriendlyByteBuf m_130055_(ItemStack stack) { return writeItem(stack); }
+
+	public ItemStack readItem() {
+		if (!readBoolean()) return ItemStack.EMPTY;
+		ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(readResourceLocation()), readByte());
+		stack.setTag(readNbt());
+		return stack;
+	}
+
+	public ItemStack m_130267_() { return readItem(); }
+}

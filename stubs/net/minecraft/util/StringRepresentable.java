@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.util;
+
+public interface StringRepresentable {
+	String getSerializedName();
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.world;
+
+public interface ContainerListener { void containerChanged(Container container); }

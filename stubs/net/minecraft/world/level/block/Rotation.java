@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction;
+
+public enum Rotation {
+	NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
+
+	public Rotation getRotated(Rotation r) { return values()[(ordinal() + r.ordinal()) % 4]; }
+	public Rotation m_55952_(Rotation r) { return getRotated(r); }
+	public Direction rotate(Direction d) {
+		if (d.getAxis() == Direction.Axis.Y) return d;
+		return switch (this) {
+			case CLOCKWISE_90 -> d.getClockWise();
+			case CLOCKWISE_180 -> d.getOpposite();
+			case COUNTERCLOCKWISE_90 -> d.getCounterClockWise();
+			default -> d;
+		};
+	}
+	public Direction m_55954_(Direction d) { return rotate(d); }
+}

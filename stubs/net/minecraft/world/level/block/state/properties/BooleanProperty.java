@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.List;
+
+public class BooleanProperty extends Property<Boolean> {
+	private static final List<Boolean> VALUES = List.of(true, false);
+
+	protected BooleanProperty(String name) { super(name, Boolean.class); }
+
+	public static BooleanProperty create(String name) { return new BooleanProperty(name); }
+	public static BooleanProperty m_61465_(String name) { return create(name); }
+	@Override
+	public Collection<Boolean> getPossibleValues() { return VALUES; }
+	@Override
+	public String getName(Boolean v) { return v.toString(); }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.world.level.levelgen.structure;
+
+public class BoundingBox {
+	private final int minX, minY, minZ, maxX, maxY, maxZ;
+
+	public BoundingBox(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+		this.minX = Math.min(minX, maxX); this.minY = Math.min(minY, maxY); this.minZ = Math.min(minZ, maxZ);
+		this.maxX = Math.max(minX, maxX); this.maxY = Math.max(minY, maxY); this.maxZ = Math.max(minZ, maxZ);
+	}
+
+	public int minX() { return minX; }
+	public int minY() { return minY; }
+	public int minZ() { return minZ; }
+	public int maxX() { return maxX; }
+	public int maxY() { return maxY; }
+	public int maxZ() { return maxZ; }
+	public boolean isInside(int x, int y, int z) { return x >= minX && x <= maxX && y >= minY && y <= maxY && z >= minZ && z <= maxZ; }
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof BoundingBox b && b.minX == minX && b.minY == minY && b.minZ == minZ && b.maxX == maxX && b.maxY == maxY && b.maxZ == maxZ;
+	}
+	@Override
+	public int hashCode() { return java.util.Objects.hash(minX, minY, minZ, maxX, maxY, maxZ); }
+	@Override
+	public String toString() { return "BoundingBox[" + minX + ", " + minY + ", " + minZ + " -> " + maxX + ", " + maxY + ", " + maxZ + "]"; }
+}

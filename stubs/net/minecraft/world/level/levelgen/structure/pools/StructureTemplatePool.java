@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.world.level.levelgen.structure.pools;
+
+import com.mojang.serialization.Codec;
+
+public class StructureTemplatePool {
+	public enum Projection {
+		TERRAIN_MATCHING("terrain_matching"), RIGID("rigid");
+
+		public static final Codec<Projection> CODEC = Codec.STRING.xmap(Projection::byName, Projection::getName);
+		public static final Codec<Projection> f_210553_ = CODEC;
+		private final String name;
+
+		Projection(String name) { this.name = name; }
+
+		public static Projection byName(String s) {
+			for (Projection p : values()) if (p.name.equals(s)) return p;
+			return null;
+		}
+		public static Projection m_210555_(String s) { return byName(s); }
+		public String getName() { return name; }
+		public String m_210554_() { return getName(); }
+		public String getSerializedName() { return name; }
+	}
+}

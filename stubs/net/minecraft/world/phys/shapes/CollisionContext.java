@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
+package net.minecraft.world.phys.shapes;
+
+import net.minecraft.world.entity.Entity;
+
+public interface CollisionContext {
+	Entity getEntity();
+
+	static CollisionContext empty() { return () -> null; }
+	static CollisionContext m_82749_() { return empty(); }
+	static CollisionContext of(Entity e) { return () -> e; }
+	static CollisionContext m_82750_(Entity e) { return of(e); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge 47, which no reachable registry serves: only what this mod calls.
+package net.minecraftforge.network;
+
+import net.minecraftforge.fml.LogicalSide;
+
+public enum NetworkDirection {
+	PLAY_TO_SERVER(LogicalSide.SERVER), PLAY_TO_CLIENT(LogicalSide.CLIENT), LOGIN_TO_SERVER(LogicalSide.SERVER), LOGIN_TO_CLIENT(LogicalSide.CLIENT);
+
+	private final LogicalSide receptionSide;
+
+	NetworkDirection(LogicalSide receptionSide) { this.receptionSide = receptionSide; }
+
+	public LogicalSide getReceptionSide() { return receptionSide; }
+	public LogicalSide getOriginationSide() { return receptionSide.isServer() ? LogicalSide.CLIENT : LogicalSide.SERVER; }
+}
