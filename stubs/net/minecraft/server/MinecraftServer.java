@@ -61,6 +61,8 @@ public class MinecraftServer implements CommandSource {
 	// start does.
 	public MinecraftServer() {
 		ServerLifecycleHooks.setCurrentServer(this);
+		// a client view still on an earlier server leaves it
+		if (Minecraft.getInstance() != null) Minecraft.getInstance().disconnect();
 		playerList = new PlayerList(this);
 		for (ResourceKey<Level> key : List.of(Level.OVERWORLD, Level.NETHER, Level.END)) levels.put(key, new ServerLevel(this, key));
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));

@@ -65,6 +65,9 @@ public class PlayerList {
 		((ServerLevel) player.level()).removePlayerImmediately(player, Entity.RemovalReason.UNLOADED_WITH_PLAYER);
 		players.remove(player);
 		playersByUUID.remove(player.getUUID());
+		// the client view of this player goes with it
+		Minecraft mc = Minecraft.getInstance();
+		if (mc != null && mc.f_91074_ != null && mc.f_91074_.getUUID().equals(player.getUUID())) mc.disconnect();
 	}
 
 	public void save(ServerPlayer player) { playerData.put(player.getUUID(), player.saveWithoutId(new CompoundTag())); }

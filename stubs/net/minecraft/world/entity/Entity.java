@@ -12,7 +12,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.DoubleTag;
 import net.minecraft.nbt.FloatTag;
@@ -61,7 +60,7 @@ public abstract class Entity {
 	private boolean onGround;
 	private Pose pose = Pose.STANDING;
 	private boolean invulnerable, noGravity;
-	private byte sharedFlags; // bit 1 shift key, 3 sprinting, 7 fall flying, as the game numbers them
+	private byte sharedFlags; // bit 1 shift key, 7 fall flying, as the game numbers them
 	public float f_19789_; // fallDistance
 	public int f_19797_; // tickCount
 	public int invulnerableTime; // counted down by LivingEntity
@@ -74,7 +73,6 @@ public abstract class Entity {
 	// Forge capabilities, gathered from AttachCapabilitiesEvent on first use
 	@Nullable private Map<ResourceLocation, ICapabilityProvider> capabilities;
 	private boolean capabilitiesValid = true;
-	private boolean addedToWorld;
 	// Forge captureDrops: while non-null, spawnAtLocation collects here instead of adding to the level
 	@Nullable private java.util.Collection<ItemEntity> captureDrops;
 
@@ -180,7 +178,6 @@ public abstract class Entity {
 	// pose and size
 	public Pose getPose() { return pose; }
 	public void setPose(Pose pose) { this.pose = pose; }
-	public boolean hasPose(Pose pose) { return this.pose == pose; }
 	public EntityDimensions getDimensions(Pose pose) { return type.getDimensions(); }
 	public final EntityDimensions m_6972_(Pose pose) { return getDimensions(pose); }
 	public float getBbWidth() { return getDimensions(getPose()).width; }
@@ -198,11 +195,8 @@ public abstract class Entity {
 	public boolean isShiftKeyDown() { return getSharedFlag(1); }
 	public final boolean m_6144_() { return isShiftKeyDown(); }
 	public void setShiftKeyDown(boolean down) { setSharedFlag(1, down); }
-	public boolean isSprinting() { return getSharedFlag(3); }
-	public void setSprinting(boolean sprinting) { setSharedFlag(3, sprinting); }
 	public boolean isSpectator() { return false; }
 	public final boolean m_5833_() { return isSpectator(); }
-	public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
 	public boolean isInvulnerableTo(DamageSource source) { return isRemoved() || invulnerable && !bypassesInvulnerability(source) && !source.isCreativePlayer(); }
 	// what the vanilla damage type tag bypasses_invulnerability holds among the types the stand-in knows
 	static boolean bypassesInvulnerability(DamageSource source) { return source.is(DamageTypes.OUT_OF_WORLD) || source.is(DamageTypes.GENERIC_KILL); }
@@ -225,7 +219,6 @@ public abstract class Entity {
 	protected Component getTypeName() { return type.getDescription(); }
 	public Component getDisplayName() { return getName(); }
 	public final Component m_5446_() { return getDisplayName(); }
-	@Nullable public Component getCustomName() { return customName; }
 	public void setCustomName(@Nullable Component name) { customName = name; }
 	public boolean hasCustomName() { return customName != null; }
 	public final boolean m_8077_() { return hasCustomName(); }
@@ -257,9 +250,8 @@ public abstract class Entity {
 	public void m_8119_() { baseTick(); }
 	public void baseTick() {}
 	// Forge: the level reports when the entity joins and leaves it
-	public void onAddedToWorld() { addedToWorld = true; }
-	public void onRemovedFromWorld() { addedToWorld = false; }
-	public final boolean isAddedToWorld() { return addedToWorld; }
+	public void onAddedToWorld() {}
+	public void onRemovedFromWorld() {}
 
 	// drops
 	@Nullable public ItemEntity spawnAtLocation(ItemStack stack) { return spawnAtLocation(stack, 0.0F); }

@@ -10,6 +10,7 @@ import javax.annotation.Nullable;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
@@ -29,8 +30,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerXpEvent;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.wrapper.PlayerInvWrapper;
 
 public abstract class Player extends LivingEntity {
 	public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
@@ -140,6 +146,13 @@ public abstract class Player extends LivingEntity {
 		return item;
 	}
 	@Nullable public ItemEntity m_7197_(ItemStack stack, boolean dropAround, boolean includeThrower) { return drop(stack, dropAround, includeThrower); }
+
+	// Forge: with no side, ITEM_HANDLER is the whole inventory (main, armor, offhand) while alive
+	@Override
+	public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+		if (cap == ForgeCapabilities.ITEM_HANDLER && side == null && isAlive()) return LazyOptional.<IItemHandler>of(() -> new PlayerInvWrapper(getInventory())).cast();
+		return super.getCapability(cap, side);
+	}
 
 	// messages
 	public void displayClientMessage(Component text, boolean actionBar) { messages.add(new Message(text, actionBar)); }

@@ -3,7 +3,6 @@ package net.mcreator.ancientforgemastery.procedures;
 import net.mcreator.ancientforgemastery.init.AncientForgemasteryModBlocks;
 import net.mcreator.ancientforgemastery.init.AncientForgemasteryModItems;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
@@ -47,10 +46,8 @@ public class WLPlaceProcedure {
 				stored = new ItemStack(AncientForgemasteryModItems.EMPTY_WARPING_LANTERN.get());
 				stored.m_41784_().m_128347_("af:lvl", lantern.m_41784_().m_128459_("af:lvl"));
 				stored.m_41784_().m_128347_("CustomModelData", lantern.m_41784_().m_128459_("CustomModelData"));
-				// Bracketed, because WLBonusProcedure drops the first and last characters when it
-				// names the relit lantern.
 				if (lantern.m_41788_())
-					stored.m_41714_(Component.m_237113_("[" + lantern.m_41611_().getString() + "]"));
+					stored.m_41714_(lantern.m_41786_());
 			}
 			world.m_7731_(pos, (anchor ? AncientForgemasteryModBlocks.EMPTY_WARPING_LANTERN_BLOCK : AncientForgemasteryModBlocks.WARPING_LANTERN_BLOCK).get().m_49966_(), 3);
 			BlockEntity _blockEntity = world.m_7702_(pos);
@@ -70,7 +67,7 @@ public class WLPlaceProcedure {
 			pearl.m_41784_().m_128347_("af:zpos", pos.m_123343_());
 			pearl.m_41784_().m_128359_("af:dimensionID", world instanceof Level _lvl ? _lvl.m_46472_().m_135782_().toString() : "");
 			pearl.m_41784_().m_128359_("af:biomeID", world.getBiome(pos).unwrapKey().map(_key -> _key.m_135782_().toString()).orElse(""));
-			pearl.m_41784_().m_128359_("af:anchor", lantern.m_41788_() ? lantern.m_41611_().getString() : "item.ancient_forgemastery.warping_lantern");
+			pearl.m_41784_().m_128359_("af:anchor", lantern.m_41788_() ? lantern.m_41786_().getString() : "item.ancient_forgemastery.warping_lantern");
 			pearl.m_41784_().m_128347_("af:lvl", lantern.m_41784_().m_128459_("af:lvl"));
 			itemstack.m_41774_(1);
 			if (entity instanceof Player _player)

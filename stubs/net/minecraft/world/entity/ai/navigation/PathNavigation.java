@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.Path;
@@ -41,5 +40,4 @@ public abstract class PathNavigation {
 	public final void m_26517_(double speed) { setSpeedModifier(speed); }
 	public boolean isDone() { return path == null; }
 	public final boolean m_26571_() { return isDone(); }
-	public void stop() { path = null; }
 }

@@ -49,7 +49,7 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
 			lootTable = null;
 			LootContext ctx = new LootContext(sl, lootTableSeed == 0L ? sl.getRandom() : net.minecraft.util.RandomSource.create(lootTableSeed), sl.getServer().getLootData());
 			NonNullList<ItemStack> items = m_7086_();
-			table.getRandomItemsRaw(ctx, stack -> {
+			table.getRandomItems(ctx).forEach(stack -> {
 				for (int i = 0; i < items.size(); i++)
 					if (items.get(i).isEmpty()) { items.set(i, stack); return; }
 			});

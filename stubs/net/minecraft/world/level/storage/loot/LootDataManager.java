@@ -29,7 +29,9 @@ public class LootDataManager implements LootDataResolver {
 		try (InputStream in = cl != null ? cl.getResourceAsStream(path) : ClassLoader.getSystemResourceAsStream(path)) {
 			if (in == null) return LootTable.EMPTY;
 			JsonObject o = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-			return LootTable.fromJson(o);
+			LootTable t = LootTable.fromJson(o);
+			t.setLootTableId(id);
+			return t;
 		} catch (Exception e) {
 			return LootTable.EMPTY;
 		}

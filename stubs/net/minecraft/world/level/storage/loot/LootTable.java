@@ -8,12 +8,15 @@ import java.util.function.Consumer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.common.ForgeHooks;
 
 // Pools of weighted item entries, each pool rolled a (uniform) number of times; entries may set a
 // count. Tables referencing other tables ("minecraft:loot_table" entries) roll those too.
@@ -21,8 +24,11 @@ public class LootTable {
 	public static final LootTable EMPTY = new LootTable(List.of());
 	public static final LootTable f_79105_ = EMPTY;
 	private final List<Pool> pools;
+	private ResourceLocation lootTableId; // Forge: the id it was loaded under
 
 	public LootTable(List<Pool> pools) { this.pools = List.copyOf(pools); }
+
+	public void setLootTableId(ResourceLocation id) { if (lootTableId == null) lootTableId = id; }
 
 	public record Entry(Item item, ResourceLocation table, int weight, int minCount, int maxCount) {
 		public static Entry item(Item item, int weight, int minCount, int maxCount) { return new Entry(item, null, weight, minCount, maxCount); }
@@ -99,9 +105,10 @@ public class LootTable {
 		}
 	}
 	public void m_79131_(LootContext ctx, Consumer<ItemStack> out) { getRandomItemsRaw(ctx, out); }
-	public List<ItemStack> getRandomItems(LootContext ctx) {
-		List<ItemStack> l = new ArrayList<>();
+	// Forge: what the table rolls, then changed by every global loot modifier.
+	public ObjectArrayList<ItemStack> getRandomItems(LootContext ctx) {
+		ObjectArrayList<ItemStack> l = new ObjectArrayList<>();
 		getRandomItemsRaw(ctx, l::add);
-		return l;
+		return ForgeHooks.modifyLoot(lootTableId, l, ctx);
 	}
 }
