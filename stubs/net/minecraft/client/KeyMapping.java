@@ -14,14 +14,6 @@ public class KeyMapping {
 		this.category = category;
 	}
 
-	public String getName() {
-		return name;
-	}
-
-	public String getCategory() {
-		return category;
-	}
-
 	public boolean isDown() {
 		return isDown;
 	}
@@ -36,5 +28,10 @@ public class KeyMapping {
 
 	public boolean matches(int key, int scanCode) {
 		return this.key == key;
+	}
+
+	@Override
+	public String toString() {
+		return name + " (" + category + ", key " + key + ")";
 	}
 }

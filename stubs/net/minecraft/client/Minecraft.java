@@ -16,6 +16,7 @@ import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
@@ -92,11 +93,13 @@ public class Minecraft {
 	}
 
 	// stand-in: the client side of the server opening a menu: the client's own copy of the menu,
-	// built by its type from the extra data, and the screen bound to that type
+	// built by its type from the extra data on the client player's inventory, and the screen bound
+	// to that type
 	public Screen openMenuScreen(MenuType<?> type, int containerId, Component title, FriendlyByteBuf extraData) {
 		if (player == null)
 			return null;
-		AbstractContainerMenu menu = extraData == null ? type.create(containerId, player.getInventory()) : type.create(containerId, player.getInventory(), extraData);
+		Inventory inventory = player.clientInventory();
+		AbstractContainerMenu menu = extraData == null ? type.create(containerId, inventory) : type.create(containerId, inventory, extraData);
 		player.containerMenu = menu;
 		player.f_36096_ = menu;
 		return MenuScreens.create(type, this, menu, title);

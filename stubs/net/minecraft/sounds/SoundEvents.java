@@ -20,6 +20,7 @@ public class SoundEvents {
 	public static final SoundEvent IRON_GOLEM_HURT = register("entity.iron_golem.hurt");
 	public static final SoundEvent IRON_GOLEM_REPAIR = register("entity.iron_golem.repair");
 	public static final SoundEvent ITEM_PICKUP = register("entity.item.pickup");
+	public static final SoundEvent LANTERN_PLACE = register("block.lantern.place");
 	public static final SoundEvent PHANTOM_AMBIENT = register("entity.phantom.ambient");
 	public static final SoundEvent PHANTOM_FLAP = register("entity.phantom.flap");
 	public static final SoundEvent PLAYER_LEVELUP = register("entity.player.levelup");

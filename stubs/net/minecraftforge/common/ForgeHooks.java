@@ -1,9 +1,12 @@
 // Stand-in for Forge 47, which no reachable registry serves: only what this mod calls.
 package net.minecraftforge.common;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.annotation.Nullable;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
@@ -12,6 +15,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -19,6 +24,7 @@ import net.minecraftforge.common.loot.IGlobalLootModifier;
 import net.minecraftforge.common.loot.LootModifierManager;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.fml.ModLoader;
 
 public class ForgeHooks {
@@ -26,6 +32,19 @@ public class ForgeHooks {
 
 	// The attribute sets mods gave their entity types; DefaultAttributes.getSupplier reads it.
 	public static Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributesView() { return Collections.unmodifiableMap(FORGE_ATTRIBUTES); }
+
+	// A player tosses a stack: the item entity is made, ItemTossEvent may cancel it, else it enters the level.
+	@Nullable
+	public static ItemEntity onPlayerTossEvent(Player player, ItemStack item, boolean includeName) {
+		player.captureDrops(new ArrayList<>());
+		ItemEntity ret = player.drop(item, false, includeName);
+		player.captureDrops(null);
+		if (ret == null) return null;
+		ItemTossEvent event = new ItemTossEvent(ret, player);
+		if (MinecraftForge.EVENT_BUS.post(event)) return null;
+		if (!player.level().isClientSide()) player.level().addFreshEntity(event.getEntity());
+		return event.getEntity();
+	}
 
 	// Called once by the loader.
 	public static void modifyAttributes() { ModLoader.get().postEvent(new EntityAttributeCreationEvent(FORGE_ATTRIBUTES)); }

@@ -3,8 +3,6 @@ package net.minecraft.client.gui;
 
 // A fixed-width font: 6 px per character (5 px glyph and 1 px gap), 9 px per line.
 public class Font {
-	public final int lineHeight = 9;
-
 	public int width(String text) {
 		return text.length() * 6;
 	}

@@ -29,10 +29,4 @@ public abstract class EntityModel<T extends Entity> extends Model {
 	// prepareMobModel
 	public void m_6839_(T entity, float limbSwing, float limbSwingAmount, float partialTick) {
 	}
-
-	public void copyPropertiesTo(EntityModel<T> other) {
-		other.attackTime = attackTime;
-		other.riding = riding;
-		other.young = young;
-	}
 }

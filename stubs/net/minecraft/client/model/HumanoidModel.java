@@ -46,11 +46,4 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
 		for (ModelPart part : parts())
 			part.render(poseStack, consumer, light, overlay, r, g, b, a);
 	}
-
-	public void copyPropertiesTo(HumanoidModel<T> other) {
-		super.copyPropertiesTo(other);
-		other.crouching = crouching;
-		for (int i = 0; i < 7; i++)
-			other.parts().get(i).copyFrom(parts().get(i));
-	}
 }

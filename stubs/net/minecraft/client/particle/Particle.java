@@ -87,10 +87,6 @@ public abstract class Particle {
 		return f_107225_;
 	}
 
-	public int getAge() {
-		return f_107224_;
-	}
-
 	// getLightColor
 	public int m_6355_(float partialTick) {
 		return LevelRenderer.getLightColor(level, BlockPos.containing(x, y, z));

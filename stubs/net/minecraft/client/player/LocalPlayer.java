@@ -43,11 +43,23 @@ public class LocalPlayer extends AbstractClientPlayer {
 		setOnGround(from.onGround());
 		setShiftKeyDown(from.isShiftKeyDown());
 		setPose(from.getPose());
+		setHealth(from.getHealth()); // the game sends the health to its own client
 	}
 
 	@Override
 	public Inventory getInventory() {
 		return serverPlayer.getInventory();
+	}
+
+	// The inventory the client's own menus are built on: the shared Inventory belongs to the server
+	// player, so a menu built on it would act as the server. This one belongs to this client player
+	// and holds copies of the shared contents (an open screen's menu keeps them in step).
+	public Inventory clientInventory() {
+		Inventory own = super.getInventory(), shared = getInventory();
+		for (int i = 0; i < shared.getContainerSize(); i++)
+			own.setItem(i, shared.getItem(i).copy());
+		own.selected = shared.selected;
+		return own;
 	}
 
 	@Override

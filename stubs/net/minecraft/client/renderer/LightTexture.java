@@ -11,12 +11,4 @@ public class LightTexture {
 	public static int m_109885_(int blockLight, int skyLight) {
 		return pack(blockLight, skyLight);
 	}
-
-	public static int block(int packed) {
-		return packed >> 4 & 0xFFFF;
-	}
-
-	public static int sky(int packed) {
-		return packed >> 20 & 0xFFFF;
-	}
 }

@@ -76,7 +76,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	public void m_143334_(Entity e) { addDuringTeleport(e); }
 	public void addDuringCommandTeleport(ServerPlayer p) { addFreshEntity(p); }
 	public void m_8817_(ServerPlayer p) { addDuringCommandTeleport(p); }
-	public void removePlayerImmediately(ServerPlayer p, Entity.RemovalReason reason) { removeEntity(p); }
+	// the player object is done with (its capabilities too, until revived), as on logout and respawn
+	public void removePlayerImmediately(ServerPlayer p, Entity.RemovalReason reason) { p.remove(reason); removeEntity(p); }
 	public void m_143261_(ServerPlayer p, Entity.RemovalReason reason) { removePlayerImmediately(p, reason); }
 
 	// ---- particles sent to the players: recorded with their count and speed

@@ -23,6 +23,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -74,6 +75,9 @@ public class ServerPlayer extends Player {
 		to.addDuringCommandTeleport(this);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.dimension(), to.dimension()));
 	}
+
+	// the drop key (a client's DROP_ITEM action): the selected item goes through Forge's toss hook
+	public boolean drop(boolean all) { return ForgeHooks.onPlayerTossEvent(this, getInventory().removeFromSelected(all), false) != null; }
 
 	// a dropped item goes into the level, or into the captured drops while dying (Forge)
 	@Override

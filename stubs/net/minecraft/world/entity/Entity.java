@@ -237,7 +237,7 @@ public abstract class Entity {
 	public final boolean m_213877_() { return isRemoved(); }
 	public void remove(RemovalReason reason) { setRemoved(reason); }
 	public final void setRemoved(RemovalReason reason) { if (removalReason == null) removalReason = reason; invalidateCaps(); }
-	protected void unsetRemoved() { removalReason = null; }
+	protected void unsetRemoved() { removalReason = null; reviveCaps(); }
 	public void discard() { remove(RemovalReason.DISCARDED); }
 	public final void m_146870_() { discard(); }
 	public void kill() { remove(RemovalReason.KILLED); }

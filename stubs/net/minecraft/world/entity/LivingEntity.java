@@ -161,6 +161,9 @@ public abstract class LivingEntity extends Entity {
 			ItemStack last = lastEquipment.getOrDefault(slot, ItemStack.EMPTY), now = getItemBySlot(slot);
 			if (!ItemStack.matches(last, now)) {
 				MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, last, now));
+				// the worn stacks' own modifiers (armor points) follow the change
+				last.getItem().getDefaultAttributeModifiers(slot).forEach((a, m) -> { AttributeInstance i = getAttribute(a); if (i != null) i.removeModifier(m.getId()); });
+				now.getItem().getDefaultAttributeModifiers(slot).forEach((a, m) -> { AttributeInstance i = getAttribute(a); if (i != null) { i.removeModifier(m.getId()); i.addTransientModifier(m); } });
 				lastEquipment.put(slot, now.copy());
 			}
 		}

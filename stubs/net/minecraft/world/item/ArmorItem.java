@@ -1,10 +1,18 @@
 // Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
 package net.minecraft.world.item;
 
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -32,6 +40,17 @@ public class ArmorItem extends Item implements Equipable {
 	public int m_40404_() { return getDefense(); }
 	public float getToughness() { return toughness; }
 	public float m_40405_() { return getToughness(); }
+	// worn in its own slot: its defense and toughness (and knockback resistance, when it has any) as additions, one id per slot
+	@Override
+	public Map<Attribute, AttributeModifier> getDefaultAttributeModifiers(EquipmentSlot slot) {
+		if (slot != type.getSlot()) return Map.of();
+		UUID id = UUID.nameUUIDFromBytes(("armor " + type.getName()).getBytes(StandardCharsets.UTF_8));
+		Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
+		modifiers.put(Attributes.ARMOR, new AttributeModifier(id, "Armor modifier", defense, AttributeModifier.Operation.ADDITION));
+		modifiers.put(Attributes.ARMOR_TOUGHNESS, new AttributeModifier(id, "Armor toughness", toughness, AttributeModifier.Operation.ADDITION));
+		if (knockbackResistance > 0) modifiers.put(Attributes.KNOCKBACK_RESISTANCE, new AttributeModifier(id, "Armor knockback resistance", knockbackResistance, AttributeModifier.Operation.ADDITION));
+		return modifiers;
+	}
 	@Override
 	public EquipmentSlot getEquipmentSlot() { return type.getSlot(); }
 	@Override

@@ -16,6 +16,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.context.UseOnContext;
@@ -149,6 +151,8 @@ public class Item implements ItemLike {
 	public boolean canEquip(ItemStack stack, EquipmentSlot slot, Entity e) { return Mob.getEquipmentSlotForItem(stack) == slot; }
 	public String getArmorTexture(ItemStack stack, Entity e, EquipmentSlot slot, String type) { return null; }
 	public void onArmorTick(ItemStack stack, Level l, Player p) {}
+	// what the stack adds to its wearer's attributes in that slot (the game keeps a multimap; one modifier per attribute is all this needs)
+	public Map<Attribute, AttributeModifier> getDefaultAttributeModifiers(EquipmentSlot slot) { return Map.of(); }
 	public boolean onEntitySwing(ItemStack stack, LivingEntity e) { return false; }
 	public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
 

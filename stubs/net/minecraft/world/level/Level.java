@@ -320,14 +320,12 @@ public abstract class Level implements LevelAccessor {
 	@Override
 	public BlockEntity getBlockEntity(BlockPos p) {
 		if (isOutsideBuildHeight(p)) return null;
-		BlockEntity be = existingBlockEntity(p);
-		if (be == null && storage.blockEntities.get(p) == null) {
-			BlockState s = getBlockState(p);
-			if (s.hasBlockEntity()) {
-				be = ((EntityBlock) s.getBlock()).m_142194_(p.immutable(), s);
-				if (be != null) setBlockEntity(be);
-			}
-		}
+		// a removed one is dropped and answers null; the next call makes a new one
+		if (storage.blockEntities.get(p) != null) return existingBlockEntity(p);
+		BlockState s = getBlockState(p);
+		if (!s.hasBlockEntity()) return null;
+		BlockEntity be = ((EntityBlock) s.getBlock()).m_142194_(p.immutable(), s);
+		if (be != null) setBlockEntity(be);
 		return be;
 	}
 	public void setBlockEntity(BlockEntity be) {

@@ -33,7 +33,7 @@ public class MenuScreens {
 		ScreenConstructor<M, ?> constructor = (ScreenConstructor<M, ?>) SCREENS.get(type);
 		if (constructor == null)
 			return null;
-		Screen screen = constructor.create(menu, minecraft.player.getInventory(), title);
+		Screen screen = constructor.create(menu, minecraft.player.clientInventory(), title);
 		minecraft.setScreen(screen);
 		return screen;
 	}

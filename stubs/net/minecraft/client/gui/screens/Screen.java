@@ -20,10 +20,6 @@ public abstract class Screen {
 		this.title = title;
 	}
 
-	public Component getTitle() {
-		return title;
-	}
-
 	// Shift is the sneak key's physical key; with no client there is no keyboard.
 	public static boolean hasShiftDown() {
 		Minecraft minecraft = Minecraft.getInstance();

@@ -13,7 +13,6 @@ public final class ModelPart {
 	public boolean visible = true;
 	public final List<Cube> cubes;
 	public final Map<String, ModelPart> children;
-	private PartPose initialPose = PartPose.ZERO;
 	// stand-in record: how often this part was asked to render while visible
 	public int renderCount;
 
@@ -33,10 +32,6 @@ public final class ModelPart {
 		return getChild(name);
 	}
 
-	public boolean hasChild(String name) {
-		return children.containsKey(name);
-	}
-
 	public void setPos(float x, float y, float z) {
 		this.x = x;
 		this.y = y;
@@ -50,18 +45,6 @@ public final class ModelPart {
 		xRot = pose.xRot;
 		yRot = pose.yRot;
 		zRot = pose.zRot;
-	}
-
-	public void setInitialPose(PartPose pose) {
-		initialPose = pose;
-	}
-
-	public PartPose getInitialPose() {
-		return initialPose;
-	}
-
-	public void resetPose() {
-		loadPose(initialPose);
 	}
 
 	public void copyFrom(ModelPart other) {

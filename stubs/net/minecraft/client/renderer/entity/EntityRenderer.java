@@ -26,8 +26,4 @@ public abstract class EntityRenderer<T extends Entity> {
 	public void render(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) {
 		m_7392_(entity, yaw, partialTick, poseStack, buffer, light);
 	}
-
-	public float getShadowRadius() {
-		return shadowRadius;
-	}
 }

@@ -24,6 +24,8 @@ public class Inventory implements Container {
 	public Inventory(Player player) { this.player = player; }
 
 	public ItemStack getSelected() { return isHotbarSlot(selected) ? items.get(selected) : ItemStack.EMPTY; }
+	// the drop key: one item of the selected stack, or all of it
+	public ItemStack removeFromSelected(boolean all) { ItemStack s = getSelected(); return s.isEmpty() ? ItemStack.EMPTY : removeItem(selected, all ? s.getCount() : 1); }
 	public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < SELECTION_SIZE; }
 
 	public int getFreeSlot() { for (int i = 0; i < items.size(); i++) if (items.get(i).isEmpty()) return i; return -1; }

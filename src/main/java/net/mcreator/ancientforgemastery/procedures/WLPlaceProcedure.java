@@ -69,9 +69,11 @@ public class WLPlaceProcedure {
 			pearl.m_41784_().m_128359_("af:biomeID", world.getBiome(pos).unwrapKey().map(_key -> _key.m_135782_().toString()).orElse(""));
 			pearl.m_41784_().m_128359_("af:anchor", lantern.m_41788_() ? lantern.m_41786_().getString() : "item.ancient_forgemastery.warping_lantern");
 			pearl.m_41784_().m_128347_("af:lvl", lantern.m_41784_().m_128459_("af:lvl"));
-			itemstack.m_41774_(1);
+			// The pearl is given while the lantern still fills its slot, so that it lands in another
+			// one: after a use in the air the game empties the hand that held the used-up lantern.
 			if (entity instanceof Player _player)
 				ItemHandlerHelper.giveItemToPlayer(_player, pearl);
+			itemstack.m_41774_(1);
 			if (world instanceof Level _level)
 				_level.m_5594_(null, pos, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.lantern.place")), SoundSource.BLOCKS, 1, 1);
 		}

@@ -30,19 +30,10 @@ public class PartDefinition {
 		return addOrReplaceChild(name, builder, pose);
 	}
 
-	public PartDefinition getChild(String name) {
-		return children.get(name);
-	}
-
-	public PartDefinition m_171597_(String name) {
-		return getChild(name);
-	}
-
 	public ModelPart bake(int textureWidth, int textureHeight) {
 		Map<String, ModelPart> parts = new LinkedHashMap<>();
 		children.forEach((name, child) -> parts.put(name, child.bake(textureWidth, textureHeight)));
 		ModelPart part = new ModelPart(cubes.stream().map(CubeDefinition::bake).collect(Collectors.toList()), parts);
-		part.setInitialPose(partPose);
 		part.loadPose(partPose);
 		return part;
 	}
