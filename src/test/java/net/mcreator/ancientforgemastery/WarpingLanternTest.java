@@ -108,11 +108,11 @@ class WarpingLanternTest {
 	}
 
 	@Test
-	void beaconModeUseOnPlacesTheLitLanternAndGivesAWarpedPearlPointingAtIt() {
+	void beaconModeUseOnPlacesTheDarkLanternAndGivesAWarpedPearlPointingAtIt() {
 		ItemStack pearl = place(LANTERN, 1);
-		assertSame(AncientForgemasteryModBlocks.WARPING_LANTERN_BLOCK.get(), block(LANTERN));
+		assertSame(AncientForgemasteryModBlocks.EMPTY_WARPING_LANTERN_BLOCK.get(), block(LANTERN));
 		ItemStack kept = slot0(LANTERN);
-		assertSame(AncientForgemasteryModItems.WARPING_LANTERN.get(), kept.getItem());
+		assertSame(AncientForgemasteryModItems.EMPTY_WARPING_LANTERN.get(), kept.getItem());
 		assertEquals(2, kept.getTag().getDouble("af:lvl"));
 		assertEquals(1, kept.getTag().getDouble("CustomModelData"));
 		assertEquals("Home", kept.getHoverName().getString());
@@ -124,6 +124,9 @@ class WarpingLanternTest {
 		assertEquals("minecraft:plains", t.getString("af:biomeID"));
 		assertEquals("Home", t.getString("af:anchor"));
 		assertEquals(2, t.getDouble("af:lvl"));
+		t.putDouble("CustomModelData", 1);
+		TestGame.tick(server, 20);
+		assertEquals(0, t.getDouble("CustomModelData"));
 		// the cell above must be free
 		hold(AncientForgemasteryModItems.WARPING_LANTERN.get(), 2, 1, null);
 		assertEquals(InteractionResult.PASS, useOnTopOf(LANTERN.below()));
@@ -212,26 +215,29 @@ class WarpingLanternTest {
 
 	@Test
 	void warpedPearlWarpsToEitherLanternAndLeavesItAsItWas() {
-		ItemStack warped = place(LANTERN, 1);
-		BlockPos dark = new BlockPos(10, 65, 0);
-		ItemStack toDark = new ItemStack(AncientForgemasteryModItems.WARPED_ENDER_PEARL.get());
-		toDark.setTag(place(dark, 0).getTag().copy());
-		CompoundTag litBefore = slot0(LANTERN).getTag().copy(), darkBefore = slot0(dark).getTag().copy();
+		ItemStack toDark = place(LANTERN, 1);
+		BlockPos lit = new BlockPos(10, 65, 0);
+		place(lit, 0);
+		p.teleportTo(300, 65, 0);
+		assertEquals(InteractionResult.SUCCESS, use());
+		TestGame.tick(server, 30);
+		ItemStack toLit = toDark.copy();
+		toLit.getTag().putDouble("af:xpos", 10);
+		CompoundTag darkBefore = slot0(LANTERN).getTag().copy(), litBefore = slot0(lit).getTag().copy();
 
-		p.setItemInHand(InteractionHand.MAIN_HAND, warped);
+		p.setItemInHand(InteractionHand.MAIN_HAND, toDark);
 		p.teleportTo(300, 65, 0);
 		assertEquals(InteractionResult.SUCCESS, use());
 		assertEquals(new Vec3(0.5, 66, 0.5), p.position());
 		TestGame.tick(server, 30);
-		p.setItemInHand(InteractionHand.MAIN_HAND, toDark);
+		p.setItemInHand(InteractionHand.MAIN_HAND, toLit);
 		assertEquals(InteractionResult.SUCCESS, use());
 		assertEquals(new Vec3(10.5, 66, 0.5), p.position());
 
-		assertSame(AncientForgemasteryModBlocks.WARPING_LANTERN_BLOCK.get(), block(LANTERN));
-		assertEquals(litBefore, slot0(LANTERN).getTag());
-		assertSame(AncientForgemasteryModBlocks.EMPTY_WARPING_LANTERN_BLOCK.get(), block(dark));
-		assertEquals(darkBefore, slot0(dark).getTag());
-		assertFalse(advancementDone());
+		assertSame(AncientForgemasteryModBlocks.EMPTY_WARPING_LANTERN_BLOCK.get(), block(LANTERN));
+		assertEquals(darkBefore, slot0(LANTERN).getTag());
+		assertSame(AncientForgemasteryModBlocks.WARPING_LANTERN_BLOCK.get(), block(lit));
+		assertEquals(litBefore, slot0(lit).getTag());
 	}
 
 	@Test

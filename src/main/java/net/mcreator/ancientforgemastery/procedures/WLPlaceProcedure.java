@@ -20,14 +20,13 @@ import net.minecraftforge.registries.ForgeRegistries;
 /**
  * Places the Warping Lantern on top of the block at x, y, z: from WarpingLanternItem's use on a
  * block, and from WLMainProcedure's targeting. The cell above must be empty. The lantern leaves the
- * hand, and the placer gets one tracked pearl pointing at the placed block. The lantern's mode
- * (CustomModelData) picks which:
- * - mode 0, anchor: the lantern is left dark as the empty lantern block, holding an
- * EMPTY_WARPING_LANTERN stack with the lantern's level, mode and name, and the pearl is an
- * ANCHORED_ENDER_PEARL. Warping with it lights the block again with the lantern's stack
- * (WLBonusProcedure), so the lantern waits there to be picked up.
- * - mode 1, beacon: the lantern stays lit as the full lantern block, holding the lantern's own
- * stack, and the pearl is a WARPED_ENDER_PEARL, which warps to it and leaves it lit.
+ * hand and is left dark there as the empty lantern block, holding an EMPTY_WARPING_LANTERN stack
+ * with the lantern's level, mode and name, so that AEPVisualProcedure shows the pearl ready. The
+ * placer gets one tracked pearl pointing at the placed block; the lantern's mode (CustomModelData)
+ * picks which:
+ * - mode 0, anchor: an ANCHORED_ENDER_PEARL. Warping with it lights the block again with the
+ * lantern's stack (WLBonusProcedure), so the lantern waits there to be picked up.
+ * - mode 1, beacon: a WARPED_ENDER_PEARL, which warps to the lantern and leaves it as it is.
  * A sneaking player gets PASS, so the use goes on to WLMainProcedure's mode switch.
  */
 public class WLPlaceProcedure {
@@ -41,15 +40,12 @@ public class WLPlaceProcedure {
 			boolean anchor = itemstack.m_41784_().m_128459_("CustomModelData") == 0;
 			ItemStack lantern = itemstack.m_41777_();
 			lantern.m_41764_(1);
-			ItemStack stored = lantern;
-			if (anchor) {
-				stored = new ItemStack(AncientForgemasteryModItems.EMPTY_WARPING_LANTERN.get());
-				stored.m_41784_().m_128347_("af:lvl", lantern.m_41784_().m_128459_("af:lvl"));
-				stored.m_41784_().m_128347_("CustomModelData", lantern.m_41784_().m_128459_("CustomModelData"));
-				if (lantern.m_41788_())
-					stored.m_41714_(lantern.m_41786_());
-			}
-			world.m_7731_(pos, (anchor ? AncientForgemasteryModBlocks.EMPTY_WARPING_LANTERN_BLOCK : AncientForgemasteryModBlocks.WARPING_LANTERN_BLOCK).get().m_49966_(), 3);
+			ItemStack stored = new ItemStack(AncientForgemasteryModItems.EMPTY_WARPING_LANTERN.get());
+			stored.m_41784_().m_128347_("af:lvl", lantern.m_41784_().m_128459_("af:lvl"));
+			stored.m_41784_().m_128347_("CustomModelData", lantern.m_41784_().m_128459_("CustomModelData"));
+			if (lantern.m_41788_())
+				stored.m_41714_(lantern.m_41786_());
+			world.m_7731_(pos, AncientForgemasteryModBlocks.EMPTY_WARPING_LANTERN_BLOCK.get().m_49966_(), 3);
 			BlockEntity _blockEntity = world.m_7702_(pos);
 			if (_blockEntity != null) {
 				final ItemStack _setstack = stored;
