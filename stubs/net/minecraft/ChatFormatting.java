@@ -33,22 +33,11 @@ public enum ChatFormatting {
 		this.color = color;
 	}
 
-	public char getChar() { return code; }
-
 	public Integer getColor() { return color; }
 
 	public boolean isColor() { return color != null; }
 
-	public boolean isFormat() { return color == null && this != RESET; }
-
 	public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
-
-	public static ChatFormatting getByName(String name) {
-		for (ChatFormatting f : values()) if (f.getName().equals(name)) return f;
-		return null;
-	}
-
-	public static String stripFormatting(String s) { return s == null ? null : s.replaceAll("(?i)\u00a7[0-9a-fk-or]", ""); }
 
 	@Override
 	public String toString() { return "\u00a7" + code; }

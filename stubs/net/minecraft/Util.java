@@ -5,15 +5,9 @@ import java.util.UUID;
 import net.minecraft.resources.ResourceLocation;
 
 public class Util {
-	public static final UUID NIL_UUID = new UUID(0L, 0L);
-
 	public static String makeDescriptionId(String type, ResourceLocation id) {
 		return id == null ? type + ".unregistered_sadface" : type + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
 	}
 
 	public static String m_137492_(String type, ResourceLocation id) { return makeDescriptionId(type, id); }
-
-	public static long getMillis() { return System.nanoTime() / 1000000L; }
-
-	public static long m_137550_() { return getMillis(); }
 }

@@ -143,14 +143,4 @@ public interface Codec<A> {
 	Codec<Long> LONG = of(json -> number(json).map(Number::longValue), i -> DataResult.success(new JsonPrimitive(i)));
 	Codec<Float> FLOAT = of(json -> number(json).map(Number::floatValue), i -> DataResult.success(new JsonPrimitive(i)));
 	Codec<Double> DOUBLE = of(json -> number(json).map(Number::doubleValue), i -> DataResult.success(new JsonPrimitive(i)));
-
-	static Codec<Integer> intRange(int min, int max) {
-		return INT.flatXmap(i -> i >= min && i <= max ? DataResult.success(i) : DataResult.error(() -> "Value " + i + " outside of range [" + min + ":" + max + "]"),
-			i -> i >= min && i <= max ? DataResult.success(i) : DataResult.error(() -> "Value " + i + " outside of range [" + min + ":" + max + "]"));
-	}
-
-	static Codec<Float> floatRange(float min, float max) {
-		return FLOAT.flatXmap(i -> i >= min && i <= max ? DataResult.success(i) : DataResult.error(() -> "Value " + i + " outside of range [" + min + ":" + max + "]"),
-			i -> i >= min && i <= max ? DataResult.success(i) : DataResult.error(() -> "Value " + i + " outside of range [" + min + ":" + max + "]"));
-	}
 }

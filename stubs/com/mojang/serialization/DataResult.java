@@ -38,11 +38,6 @@ public final class DataResult<R> {
 
 	public DataResult<R> mapError(Function<String, String> f) { return error == null ? this : error(() -> f.apply(error.get())); }
 
-	public Optional<R> resultOrPartial(Consumer<String> onError) {
-		if (error != null) onError.accept(error.get());
-		return result();
-	}
-
 	public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
 		if (error == null) return result;
 		String m = error.get();

@@ -31,19 +31,9 @@ public class Advancement {
 
 	public ResourceLocation getId() { return id; }
 
-	public ResourceLocation m_138327_() { return getId(); }
-
-	public ResourceLocation getParentId() { return parentId; }
-
 	public Map<String, Criterion> getCriteria() { return criteria; }
 
-	public Map<String, Criterion> m_138325_() { return getCriteria(); }
-
 	public String[][] getRequirements() { return requirements; }
-
-	public String[][] m_138329_() { return getRequirements(); }
-
-	public int getMaxCriteraRequired() { return requirements.length; }
 
 	// Stand-in: the advancement data/<ns>/advancements/<path>.json on the classpath, or null.
 	public static Advancement load(ResourceLocation id) {
@@ -70,11 +60,6 @@ public class Advancement {
 
 		public Builder parent(ResourceLocation parent) {
 			parentId = parent;
-			return this;
-		}
-
-		public Builder addCriterion(String name, Criterion c) {
-			criteria.put(name, c);
 			return this;
 		}
 

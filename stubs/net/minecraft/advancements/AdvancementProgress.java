@@ -17,8 +17,6 @@ public class AdvancementProgress {
 		this.requirements = requirements;
 	}
 
-	public void m_8198_(Map<String, Criterion> newCriteria, String[][] requirements) { update(newCriteria, requirements); }
-
 	public boolean isDone() {
 		if (requirements.length == 0) return false;
 		for (String[] group : requirements) {
@@ -37,34 +35,12 @@ public class AdvancementProgress {
 
 	public boolean m_8193_() { return isDone(); }
 
-	public boolean hasProgress() {
-		for (CriterionProgress p : criteria.values()) if (p.isDone()) return true;
-		return false;
-	}
-
-	public boolean m_8206_() { return hasProgress(); }
-
 	public boolean grantProgress(String name) {
 		CriterionProgress p = criteria.get(name);
 		if (p == null || p.isDone()) return false;
 		p.grant();
 		return true;
 	}
-
-	public boolean m_8196_(String name) { return grantProgress(name); }
-
-	public boolean revokeProgress(String name) {
-		CriterionProgress p = criteria.get(name);
-		if (p == null || !p.isDone()) return false;
-		p.revoke();
-		return true;
-	}
-
-	public boolean m_8209_(String name) { return revokeProgress(name); }
-
-	public CriterionProgress getCriterion(String name) { return criteria.get(name); }
-
-	public CriterionProgress m_8214_(String name) { return getCriterion(name); }
 
 	public Iterable<String> getRemainingCriteria() {
 		List<String> out = new ArrayList<>();
@@ -73,12 +49,4 @@ public class AdvancementProgress {
 	}
 
 	public Iterable<String> m_8219_() { return getRemainingCriteria(); }
-
-	public Iterable<String> getCompletedCriteria() {
-		List<String> out = new ArrayList<>();
-		for (Map.Entry<String, CriterionProgress> e : criteria.entrySet()) if (e.getValue().isDone()) out.add(e.getKey());
-		return out;
-	}
-
-	public Iterable<String> m_8220_() { return getCompletedCriteria(); }
 }

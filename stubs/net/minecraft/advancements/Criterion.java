@@ -10,6 +10,4 @@ public class Criterion {
 	public Criterion(ResourceLocation trigger) {
 		this.trigger = trigger;
 	}
-
-	public ResourceLocation getTrigger() { return trigger; }
 }

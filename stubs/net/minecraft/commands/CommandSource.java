@@ -19,19 +19,9 @@ public interface CommandSource {
 
 	void sendSystemMessage(Component message);
 
-	default void m_213846_(Component message) { sendSystemMessage(message); }
-
 	boolean acceptsSuccess();
-
-	default boolean m_6999_() { return acceptsSuccess(); }
 
 	boolean acceptsFailure();
 
-	default boolean m_7028_() { return acceptsFailure(); }
-
 	boolean shouldInformAdmins();
-
-	default boolean m_6102_() { return shouldInformAdmins(); }
-
-	default boolean alwaysAccepts() { return false; }
 }

@@ -70,46 +70,23 @@ public class CommandSourceStack {
 		return new CommandSourceStack(source, worldPosition, rotation, level, permission, textName, displayName, server, entity, silent, messages, failures);
 	}
 
-	public CommandSourceStack withLevel(ServerLevel l) {
-		return new CommandSourceStack(source, worldPosition, rotation, l, permissionLevel, textName, displayName, server, entity, silent, messages, failures);
-	}
-
 	public boolean hasPermission(int level) { return permissionLevel >= level; }
 
 	public boolean m_6761_(int level) { return hasPermission(level); }
 
-	public int getPermissionLevel() { return permissionLevel; }
-
 	public Vec3 getPosition() { return worldPosition; }
-
-	public Vec3 m_81371_() { return getPosition(); }
 
 	public Vec2 getRotation() { return rotation; }
 
 	public ServerLevel getLevel() { return level; }
 
-	public ServerLevel m_81372_() { return getLevel(); }
-
 	public MinecraftServer getServer() { return server; }
-
-	public MinecraftServer m_81377_() { return getServer(); }
-
-	public String getTextName() { return textName; }
 
 	public Component getDisplayName() { return displayName; }
 
 	public CommandSource getSource() { return source; }
 
-	public boolean isSilent() { return silent; }
-
 	public Entity getEntity() { return entity; }
-
-	public Entity m_81373_() { return getEntity(); }
-
-	public Entity getEntityOrException() throws CommandSyntaxException {
-		if (entity == null) throw new CommandSyntaxException(new LiteralMessage("This command needs an entity as its source"));
-		return entity;
-	}
 
 	public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
 		if (entity instanceof ServerPlayer p) return p;
@@ -119,8 +96,6 @@ public class CommandSourceStack {
 	public ServerPlayer m_81375_() throws CommandSyntaxException { return getPlayerOrException(); }
 
 	public ServerPlayer getPlayer() { return entity instanceof ServerPlayer p ? p : null; }
-
-	public boolean isPlayer() { return entity instanceof ServerPlayer; }
 
 	public void sendSuccess(Supplier<Component> message, boolean informAdmins) {
 		Component c = message.get();
@@ -135,8 +110,6 @@ public class CommandSourceStack {
 		failures.add(message);
 		if (!silent && source.acceptsFailure()) source.sendSystemMessage(Component.empty().append(message).withStyle(ChatFormatting.RED));
 	}
-
-	public void m_81352_(Component message) { sendFailure(message); }
 
 	public void sendSystemMessage(Component message) {
 		messages.add(message);

@@ -13,11 +13,6 @@ import net.minecraft.server.MinecraftServer;
 // whose first word it does not know (a vanilla command such as tp, team, particle, execute) is
 // recorded in the server's executedCommands and not carried out.
 public class Commands {
-	public static final int LEVEL_ALL = 0;
-	public static final int LEVEL_MODERATORS = 1;
-	public static final int LEVEL_GAMEMASTERS = 2;
-	public static final int LEVEL_ADMINS = 3;
-	public static final int LEVEL_OWNERS = 4;
 	private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 	private final CommandSelection selection;
 
@@ -29,11 +24,7 @@ public class Commands {
 		this.selection = selection;
 	}
 
-	public CommandSelection getSelection() { return selection; }
-
 	public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
-
-	public CommandDispatcher<CommandSourceStack> m_82094_() { return getDispatcher(); }
 
 	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
 

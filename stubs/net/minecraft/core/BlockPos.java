@@ -32,19 +32,11 @@ public class BlockPos extends Vec3i {
 
 	public BlockPos offset(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz); }
 
-	public BlockPos m_7918_(int dx, int dy, int dz) { return offset(dx, dy, dz); }
-
 	public BlockPos offset(Vec3i v) { return offset(v.getX(), v.getY(), v.getZ()); }
-
-	public BlockPos m_121955_(Vec3i v) { return offset(v); }
 
 	public BlockPos relative(Direction d) { return relative(d, 1); }
 
-	public BlockPos m_121945_(Direction d) { return relative(d); }
-
 	public BlockPos relative(Direction d, int n) { return offset(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
-
-	public BlockPos m_5484_(Direction d, int n) { return relative(d, n); }
 
 	public BlockPos above() { return relative(Direction.UP); }
 
@@ -52,15 +44,11 @@ public class BlockPos extends Vec3i {
 
 	public BlockPos above(int n) { return relative(Direction.UP, n); }
 
-	public BlockPos m_6630_(int n) { return above(n); }
-
 	public BlockPos below() { return relative(Direction.DOWN); }
 
 	public BlockPos m_7495_() { return below(); }
 
 	public BlockPos below(int n) { return relative(Direction.DOWN, n); }
-
-	public BlockPos m_6625_(int n) { return below(n); }
 
 	public BlockPos north() { return relative(Direction.NORTH); }
 
@@ -71,8 +59,6 @@ public class BlockPos extends Vec3i {
 	public BlockPos west() { return relative(Direction.WEST); }
 
 	public BlockPos immutable() { return this; }
-
-	public BlockPos m_7949_() { return immutable(); }
 
 	public Vec3 getCenter() { return Vec3.atCenterOf(this); }
 

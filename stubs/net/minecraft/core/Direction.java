@@ -33,10 +33,6 @@ public enum Direction implements StringRepresentable {
 
 	public int get3DDataValue() { return data3d; }
 
-	public int get2DDataValue() { return data2d; }
-
-	public int m_122416_() { return get2DDataValue(); }
-
 	public static Direction from3DDataValue(int v) { return values()[Math.floorMod(v, 6)]; }
 
 	public static Direction from2DDataValue(int v) {
@@ -45,19 +41,9 @@ public enum Direction implements StringRepresentable {
 		return NORTH;
 	}
 
-	public static Direction m_122407_(int v) { return from2DDataValue(v); }
-
 	public static Direction fromYRot(double yRot) { return from2DDataValue((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
 
-	public static Direction m_122364_(double yRot) { return fromYRot(yRot); }
-
-	public float toYRot() { return (data2d & 3) * 90; }
-
-	public float m_122435_() { return toYRot(); }
-
 	public Direction getOpposite() { return values()[oppositeIndex]; }
-
-	public Direction m_122424_() { return getOpposite(); }
 
 	public Direction getClockWise() {
 		return switch (this) {
@@ -69,11 +55,7 @@ public enum Direction implements StringRepresentable {
 		};
 	}
 
-	public Direction m_122427_() { return getClockWise(); }
-
 	public Direction getCounterClockWise() { return getClockWise().getOpposite(); }
-
-	public Direction m_122428_() { return getCounterClockWise(); }
 
 	public int getStepX() { return normal.getX(); }
 
@@ -81,23 +63,9 @@ public enum Direction implements StringRepresentable {
 
 	public int getStepZ() { return normal.getZ(); }
 
-	public int m_122429_() { return getStepX(); }
-
-	public int m_122430_() { return getStepY(); }
-
-	public int m_122431_() { return getStepZ(); }
-
-	public Vec3i getNormal() { return normal; }
-
-	public Vec3i m_122436_() { return getNormal(); }
-
 	public Axis getAxis() { return axis; }
 
-	public Axis m_122434_() { return getAxis(); }
-
 	public String getName() { return name; }
-
-	public String m_122433_() { return getName(); }
 
 	public String getSerializedName() { return name; }
 
@@ -136,10 +104,6 @@ public enum Direction implements StringRepresentable {
 			this.name = name;
 		}
 
-		public boolean isVertical() { return this == Y; }
-
-		public boolean isHorizontal() { return this != Y; }
-
 		public String getName() { return name; }
 
 		public String getSerializedName() { return name; }
@@ -160,8 +124,6 @@ public enum Direction implements StringRepresentable {
 		Plane(Direction... faces) {
 			this.faces = List.of(faces);
 		}
-
-		public Direction getRandomDirection(RandomSource random) { return faces.get(random.nextInt(faces.size())); }
 
 		public boolean test(Direction d) { return faces.contains(d); }
 

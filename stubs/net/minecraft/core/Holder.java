@@ -15,23 +15,13 @@ public interface Holder<T> {
 
 	Optional<ResourceKey<T>> unwrapKey();
 
-	default Optional<ResourceKey<T>> m_203543_() { return unwrapKey(); }
-
 	default boolean is(ResourceLocation id) { return unwrapKey().map(k -> k.location().equals(id)).orElse(false); }
-
-	default boolean m_203373_(ResourceLocation id) { return is(id); }
 
 	default boolean is(ResourceKey<T> key) { return unwrapKey().map(k -> k == key).orElse(false); }
 
-	default boolean m_203565_(ResourceKey<T> key) { return is(key); }
-
 	default boolean is(TagKey<T> tag) { return unwrapKey().map(k -> tag.contains(k.location())).orElse(false); }
 
-	default boolean m_203656_(TagKey<T> tag) { return is(tag); }
-
 	static <T> Holder<T> direct(T value) { return new Direct<>(value); }
-
-	static <T> Holder<T> m_205709_(T value) { return direct(value); }
 
 	record Direct<T>(T value) implements Holder<T> {
 		public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }

@@ -19,8 +19,6 @@ public class NonNullList<E> extends AbstractList<E> {
 
 	public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>(), null); }
 
-	public static <E> NonNullList<E> m_122779_() { return create(); }
-
 	@SuppressWarnings("unchecked")
 	public static <E> NonNullList<E> withSize(int size, E defaultValue) {
 		Objects.requireNonNull(defaultValue);
@@ -33,9 +31,6 @@ public class NonNullList<E> extends AbstractList<E> {
 
 	@SafeVarargs
 	public static <E> NonNullList<E> of(E defaultValue, E... values) { return new NonNullList<>(Arrays.asList(values), defaultValue); }
-
-	@SafeVarargs
-	public static <E> NonNullList<E> m_122783_(E defaultValue, E... values) { return of(defaultValue, values); }
 
 	@Override
 	public E get(int i) { return list.get(i); }

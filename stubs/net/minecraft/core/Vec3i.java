@@ -30,16 +30,7 @@ public class Vec3i implements Comparable<Vec3i> {
 		return dx * dx + dy * dy + dz * dz;
 	}
 
-	public double m_123331_(Vec3i o) { return distSqr(o); }
-
-	public double distToCenterSqr(double px, double py, double pz) {
-		double dx = x + 0.5 - px, dy = y + 0.5 - py, dz = z + 0.5 - pz;
-		return dx * dx + dy * dy + dz * dz;
-	}
-
 	public boolean closerThan(Vec3i o, double d) { return distSqr(o) < d * d; }
-
-	public int distManhattan(Vec3i o) { return Math.abs(x - o.x) + Math.abs(y - o.y) + Math.abs(z - o.z); }
 
 	@Override
 	public boolean equals(Object o) {

@@ -36,20 +36,14 @@ public class Language {
 		return instance;
 	}
 
-	public static Language m_128107_() { return getInstance(); }
-
 	// Stand-in: forget the table so that the next lookup reads the classpath again.
 	public static void reload() { instance = null; }
 
 	public String getOrDefault(String key) { return getOrDefault(key, key); }
 
-	public String m_6834_(String key) { return getOrDefault(key); }
-
 	public String getOrDefault(String key, String fallback) { return table.getOrDefault(key, fallback); }
 
 	public boolean has(String key) { return table.containsKey(key); }
-
-	public boolean m_6722_(String key) { return has(key); }
 
 	private static ClassLoader loader() {
 		ClassLoader cl = Thread.currentThread().getContextClassLoader();

@@ -12,8 +12,6 @@ public class ByteArrayTag implements Tag {
 		this.data = data;
 	}
 
-	public byte[] getAsByteArray() { return data; }
-
 	public byte getId() { return TAG_BYTE_ARRAY; }
 
 	public Tag copy() { return new ByteArrayTag(data.clone()); }

@@ -17,10 +17,6 @@ public class ByteTag extends NumericTag {
 
 	public static ByteTag valueOf(boolean data) { return data ? ONE : ZERO; }
 
-	public static ByteTag m_128266_(byte data) { return valueOf(data); }
-
-	public static ByteTag m_128273_(boolean data) { return valueOf(data); }
-
 	public byte getId() { return TAG_BYTE; }
 
 	public Tag copy() { return this; }

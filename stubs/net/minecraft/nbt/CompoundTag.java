@@ -15,11 +15,7 @@ public class CompoundTag implements Tag {
 
 	public Set<String> getAllKeys() { return tags.keySet(); }
 
-	public Set<String> m_128431_() { return getAllKeys(); }
-
 	public int size() { return tags.size(); }
-
-	public int m_128440_() { return size(); }
 
 	public boolean isEmpty() { return tags.isEmpty(); }
 
@@ -33,8 +29,6 @@ public class CompoundTag implements Tag {
 	public Tag m_128365_(String key, Tag value) { return put(key, value); }
 
 	public void putByte(String key, byte v) { tags.put(key, ByteTag.valueOf(v)); }
-
-	public void m_128344_(String key, byte v) { putByte(key, v); }
 
 	public void putShort(String key, short v) { tags.put(key, ShortTag.valueOf(v)); }
 
@@ -50,8 +44,6 @@ public class CompoundTag implements Tag {
 
 	public void putFloat(String key, float v) { tags.put(key, FloatTag.valueOf(v)); }
 
-	public void m_128350_(String key, float v) { putFloat(key, v); }
-
 	public void putDouble(String key, double v) { tags.put(key, DoubleTag.valueOf(v)); }
 
 	public void m_128347_(String key, double v) { putDouble(key, v); }
@@ -66,14 +58,10 @@ public class CompoundTag implements Tag {
 
 	public void putIntArray(String key, int[] v) { tags.put(key, new IntArrayTag(v)); }
 
-	public void m_128385_(String key, int[] v) { putIntArray(key, v); }
-
 	public void putUUID(String key, UUID id) {
 		long m = id.getMostSignificantBits(), l = id.getLeastSignificantBits();
 		putIntArray(key, new int[] {(int) (m >> 32), (int) m, (int) (l >> 32), (int) l});
 	}
-
-	public void m_128362_(String key, UUID id) { putUUID(key, id); }
 
 	public UUID getUUID(String key) {
 		int[] a = tags.get(key) instanceof IntArrayTag t ? t.getAsIntArray() : new int[0];
@@ -81,22 +69,14 @@ public class CompoundTag implements Tag {
 		return new UUID((long) a[0] << 32 | (a[1] & 0xFFFFFFFFL), (long) a[2] << 32 | (a[3] & 0xFFFFFFFFL));
 	}
 
-	public UUID m_128342_(String key) { return getUUID(key); }
-
 	public boolean hasUUID(String key) { return tags.get(key) instanceof IntArrayTag t && t.getAsIntArray().length == 4; }
 
-	public boolean m_128403_(String key) { return hasUUID(key); }
-
 	public Tag get(String key) { return tags.get(key); }
-
-	public Tag m_128423_(String key) { return get(key); }
 
 	public byte getTagType(String key) {
 		Tag t = tags.get(key);
 		return t == null ? TAG_END : t.getId();
 	}
-
-	public byte m_128435_(String key) { return getTagType(key); }
 
 	public boolean contains(String key) { return tags.containsKey(key); }
 
@@ -117,8 +97,6 @@ public class CompoundTag implements Tag {
 		NumericTag n = num(key);
 		return n == null ? 0 : n.getAsByte();
 	}
-
-	public byte m_128445_(String key) { return getByte(key); }
 
 	public short getShort(String key) {
 		NumericTag n = num(key);
@@ -146,8 +124,6 @@ public class CompoundTag implements Tag {
 		return n == null ? 0 : n.getAsFloat();
 	}
 
-	public float m_128457_(String key) { return getFloat(key); }
-
 	public double getDouble(String key) {
 		NumericTag n = num(key);
 		return n == null ? 0 : n.getAsDouble();
@@ -165,10 +141,6 @@ public class CompoundTag implements Tag {
 	}
 
 	public String m_128461_(String key) { return getString(key); }
-
-	public int[] getIntArray(String key) { return tags.get(key) instanceof IntArrayTag t ? t.getAsIntArray() : new int[0]; }
-
-	public int[] m_128465_(String key) { return getIntArray(key); }
 
 	public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 
@@ -192,8 +164,6 @@ public class CompoundTag implements Tag {
 		}
 		return this;
 	}
-
-	public CompoundTag m_128391_(CompoundTag other) { return merge(other); }
 
 	public CompoundTag copy() {
 		CompoundTag c = new CompoundTag();

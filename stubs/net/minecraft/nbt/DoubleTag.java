@@ -13,8 +13,6 @@ public class DoubleTag extends NumericTag {
 
 	public static DoubleTag valueOf(double data) { return new DoubleTag(data); }
 
-	public static DoubleTag m_128500_(double data) { return valueOf(data); }
-
 	public byte getId() { return TAG_DOUBLE; }
 
 	public Tag copy() { return this; }

@@ -13,8 +13,6 @@ public class FloatTag extends NumericTag {
 
 	public static FloatTag valueOf(float data) { return new FloatTag(data); }
 
-	public static FloatTag m_128566_(float data) { return valueOf(data); }
-
 	public byte getId() { return TAG_FLOAT; }
 
 	public Tag copy() { return this; }

@@ -13,8 +13,6 @@ public class IntTag extends NumericTag {
 
 	public static IntTag valueOf(int data) { return new IntTag(data); }
 
-	public static IntTag m_128679_(int data) { return valueOf(data); }
-
 	public byte getId() { return TAG_INT; }
 
 	public Tag copy() { return this; }

@@ -16,8 +16,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
 	public int getElementType() { return type; }
 
-	public int m_7264_() { return getElementType(); }
-
 	private boolean accepts(Tag t) {
 		if (t.getId() == TAG_END) return false;
 		if (type == TAG_END) {

@@ -12,8 +12,6 @@ public class LongArrayTag implements Tag {
 		this.data = data;
 	}
 
-	public long[] getAsLongArray() { return data; }
-
 	public byte getId() { return TAG_LONG_ARRAY; }
 
 	public Tag copy() { return new LongArrayTag(data.clone()); }

@@ -13,8 +13,6 @@ public class LongTag extends NumericTag {
 
 	public static LongTag valueOf(long data) { return new LongTag(data); }
 
-	public static LongTag m_128882_(long data) { return valueOf(data); }
-
 	public byte getId() { return TAG_LONG; }
 
 	public Tag copy() { return this; }

@@ -28,16 +28,4 @@ public class NbtIo {
 		in.readUTF();
 		return (CompoundTag) Tag.readPayload(id, in, 0);
 	}
-
-	public static void writeCompressed(CompoundTag tag, File file) throws IOException {
-		try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(new FileOutputStream(file))))) {
-			write(tag, out);
-		}
-	}
-
-	public static CompoundTag readCompressed(File file) throws IOException {
-		try (DataInputStream in = new DataInputStream(new BufferedInputStream(new GZIPInputStream(new FileInputStream(file))))) {
-			return read(in);
-		}
-	}
 }

@@ -13,8 +13,6 @@ public class ShortTag extends NumericTag {
 
 	public static ShortTag valueOf(short data) { return new ShortTag(data); }
 
-	public static ShortTag m_129258_(short data) { return valueOf(data); }
-
 	public byte getId() { return TAG_SHORT; }
 
 	public Tag copy() { return this; }

@@ -13,8 +13,6 @@ public class StringTag implements Tag {
 
 	public static StringTag valueOf(String data) { return new StringTag(data); }
 
-	public static StringTag m_129297_(String data) { return valueOf(data); }
-
 	public byte getId() { return TAG_STRING; }
 
 	public Tag copy() { return this; }

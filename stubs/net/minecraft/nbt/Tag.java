@@ -23,16 +23,12 @@ public interface Tag {
 
 	byte getId();
 
-	default byte m_7060_() { return getId(); }
-
 	Tag copy();
 
 	default Tag m_6426_() { return copy(); }
 
 	// The value as text: a string's own text, SNBT for the rest.
 	default String getAsString() { return toString(); }
-
-	default String m_7916_() { return getAsString(); }
 
 	void write(DataOutput out) throws IOException;
 

@@ -43,10 +43,6 @@ public class FriendlyByteBuf {
 
 	public int writerIndex() { return writerIndex; }
 
-	public int readableBytes() { return writerIndex - readerIndex; }
-
-	public boolean isReadable() { return readableBytes() > 0; }
-
 	public byte[] array() { return Arrays.copyOf(data, writerIndex); }
 
 	public FriendlyByteBuf writeByte(int v) {
@@ -59,8 +55,6 @@ public class FriendlyByteBuf {
 		need(1);
 		return data[readerIndex++];
 	}
-
-	public short readUnsignedByte() { return (short) (readByte() & 0xFF); }
 
 	public FriendlyByteBuf writeBytes(byte[] b) {
 		ensure(b.length);
@@ -75,10 +69,6 @@ public class FriendlyByteBuf {
 		readerIndex += n;
 		return b;
 	}
-
-	public FriendlyByteBuf writeBoolean(boolean v) { return writeByte(v ? 1 : 0); }
-
-	public boolean readBoolean() { return readByte() != 0; }
 
 	public FriendlyByteBuf writeShort(int v) { return writeByte(v >> 8).writeByte(v); }
 
@@ -108,8 +98,6 @@ public class FriendlyByteBuf {
 		return writeByte(v);
 	}
 
-	public FriendlyByteBuf m_130130_(int v) { return writeVarInt(v); }
-
 	public int readVarInt() {
 		int v = 0, shift = 0;
 		byte b;
@@ -122,47 +110,9 @@ public class FriendlyByteBuf {
 		return v;
 	}
 
-	public int m_130242_() { return readVarInt(); }
-
-	public FriendlyByteBuf writeUtf(String s) {
-		byte[] b = s.getBytes(StandardCharsets.UTF_8);
-		writeVarInt(b.length);
-		return writeBytes(b);
-	}
-
-	public FriendlyByteBuf m_130070_(String s) { return writeUtf(s); }
-
-	public String readUtf() { return new String(readBytes(readVarInt()), StandardCharsets.UTF_8); }
-
-	public String m_130277_() { return readUtf(); }
-
-	public FriendlyByteBuf writeUUID(UUID id) { return writeLong(id.getMostSignificantBits()).writeLong(id.getLeastSignificantBits()); }
-
-	public FriendlyByteBuf m_130077_(UUID id) { return writeUUID(id); }
-
-	public UUID readUUID() { return new UUID(readLong(), readLong()); }
-
-	public UUID m_130259_() { return readUUID(); }
-
 	public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeLong(pos.asLong()); }
 
-	public FriendlyByteBuf m_130064_(BlockPos pos) { return writeBlockPos(pos); }
-
 	public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
-
-	public BlockPos m_130135_() { return readBlockPos(); }
-
-	public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
-
-	public FriendlyByteBuf m_130085_(ResourceLocation id) { return writeResourceLocation(id); }
-
-	public ResourceLocation readResourceLocation() { return new ResourceLocation(readUtf()); }
-
-	public ResourceLocation m_130281_() { return readResourceLocation(); }
-
-	public FriendlyByteBuf writeEnum(Enum<?> v) { return writeVarInt(v.ordinal()); }
-
-	public <T extends Enum<T>> T readEnum(Class<T> type) { return type.getEnumConstants()[readVarInt()]; }
 
 	// A compound in binary NBT; null is a single end byte.
 	public FriendlyByteBuf writeNbt(CompoundTag tag) {
@@ -175,8 +125,6 @@ public class FriendlyByteBuf {
 			throw new IllegalStateException(e);
 		}
 	}
-
-	public FriendlyByteBuf m_130079_(CompoundTag tag) { return writeNbt(tag); }
 
 	public CompoundTag readNbt() {
 		need(1);
@@ -193,26 +141,4 @@ public class FriendlyByteBuf {
 			throw new IllegalStateException(e);
 		}
 	}
-
-	public CompoundTag m_130260_() { return readNbt(); }
-
-	// An item stack: present flag, item id, count, tag.
-	public FriendlyByteBuf writeItem(ItemStack stack) {
-		if (stack.isEmpty()) return writeBoolean(false);
-		writeBoolean(true);
-		writeResourceLocation(BuiltInRegistries.ITEM.getKey(stack.getItem()));
-		writeByte(stack.getCount());
-		return writeNbt(stack.getTag());
-	}
-
-	public FriendlyByteBuf m_130055_(ItemStack stack) { return writeItem(stack); }
-
-	public ItemStack readItem() {
-		if (!readBoolean()) return ItemStack.EMPTY;
-		ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(readResourceLocation()), readByte());
-		stack.setTag(readNbt());
-		return stack;
-	}
-
-	public ItemStack m_130267_() { return readItem(); }
 }

@@ -31,17 +31,11 @@ public class ResourceKey<T> {
 		return intern(new ResourceLocation("root"), location);
 	}
 
-	public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) { return createRegistryKey(location); }
-
 	public ResourceLocation location() { return location; }
 
 	public ResourceLocation m_135782_() { return location(); }
 
 	public ResourceLocation registry() { return registryName; }
-
-	public ResourceLocation m_211136_() { return registry(); }
-
-	public <E> boolean isFor(ResourceKey<? extends Registry<E>> registry) { return registryName.equals(registry.location()); }
 
 	@Override
 	public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }

@@ -68,13 +68,9 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
 	public String getNamespace() { return namespace; }
 
-	public String m_135827_() { return getNamespace(); }
-
 	public String getPath() { return path; }
 
 	public String m_135815_() { return getPath(); }
-
-	public String toLanguageKey(String prefix) { return prefix + "." + namespace + "." + path.replace('/', '.'); }
 
 	@Override
 	public String toString() { return namespace + ":" + path; }

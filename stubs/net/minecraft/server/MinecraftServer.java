@@ -78,8 +78,6 @@ public class MinecraftServer implements CommandSource {
 	public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
 	public Iterable<ServerLevel> m_129785_() { return getAllLevels(); }
 
-	public Collection<ResourceKey<Level>> levelKeys() { return levels.keySet(); }
-
 	public PlayerList getPlayerList() { return playerList; }
 
 	public GameRules getGameRules() { return gameRules; }
@@ -100,11 +98,6 @@ public class MinecraftServer implements CommandSource {
 	public int getTickCount() { return tickCount; }
 
 	public boolean isDedicatedServer() { return true; }
-
-	public boolean isRunning() { return running; }
-
-	// Operators get level 4 (the default op-permission-level), everyone else 0.
-	public int getProfilePermissions(GameProfile profile) { return playerList.isOp(profile) ? 4 : 0; }
 
 	// A player of this name joins (offline-mode UUID from the name).
 	public ServerPlayer login(String name) { return playerList.placeNewPlayer(PlayerList.offlineProfile(name)); }

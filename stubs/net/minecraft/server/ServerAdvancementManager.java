@@ -20,6 +20,4 @@ public class ServerAdvancementManager {
 
 	@Nullable
 	public Advancement m_136041_(ResourceLocation id) { return getAdvancement(id); }
-
-	public synchronized Collection<Advancement> getAllAdvancements() { return advancements.values().stream().flatMap(Optional::stream).toList(); }
 }

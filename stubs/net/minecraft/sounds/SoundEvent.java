@@ -18,19 +18,7 @@ public class SoundEvent {
 
 	public static SoundEvent m_262824_(ResourceLocation location) { return createVariableRangeEvent(location); }
 
-	public static SoundEvent createFixedRangeEvent(ResourceLocation location, float range) { return new SoundEvent(location, range, true); }
-
-	public static SoundEvent m_262856_(ResourceLocation location, float range) { return createFixedRangeEvent(location, range); }
-
 	public ResourceLocation getLocation() { return location; }
-
-	public ResourceLocation m_11660_() { return getLocation(); }
-
-	// Hearing distance: volume-scaled for variable-range events.
-	public float getRange(float volume) {
-		if (newSystem) return range;
-		return volume > 1.0F ? 16.0F * volume : 16.0F;
-	}
 
 	@Override
 	public String toString() { return "SoundEvent[" + location + "]"; }

@@ -13,8 +13,6 @@ public class StatsCounter {
 		setValue(player, stat, (int) Math.min((long) getValue(stat) + amount, Integer.MAX_VALUE));
 	}
 
-	public void m_13023_(Player player, Stat<?> stat, int amount) { increment(player, stat, amount); }
-
 	public void setValue(Player player, Stat<?> stat, int value) { stats.put(stat, value); }
 
 	public void m_6085_(Player player, Stat<?> stat, int value) { setValue(player, stat, value); }

@@ -39,8 +39,6 @@ public final class TagKey<T> {
 		return (TagKey<T>) VALUES.computeIfAbsent(registry.location() + " / " + location, k -> new TagKey<>(registry, location));
 	}
 
-	public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) { return create(registry, location); }
-
 	public ResourceKey<? extends Registry<T>> registry() { return registry; }
 
 	public ResourceLocation location() { return location; }

@@ -11,17 +11,11 @@ public interface RandomSource {
 
 	static RandomSource create(long seed) { return new Impl(seed); }
 
-	static RandomSource m_216335_(long seed) { return create(seed); }
-
 	void setSeed(long seed);
-
-	default void m_188584_(long seed) { setSeed(seed); }
 
 	RandomSource fork();
 
 	int nextInt();
-
-	default int m_188502_() { return nextInt(); }
 
 	int nextInt(int bound);
 
@@ -32,15 +26,7 @@ public interface RandomSource {
 		return from + nextInt(to - from);
 	}
 
-	default int m_216339_(int from, int to) { return nextInt(from, to); }
-
-	default int nextIntBetweenInclusive(int from, int to) { return nextInt(to - from + 1) + from; }
-
-	default int m_216332_(int from, int to) { return nextIntBetweenInclusive(from, to); }
-
 	long nextLong();
-
-	default long m_188505_() { return nextLong(); }
 
 	boolean nextBoolean();
 
@@ -52,15 +38,7 @@ public interface RandomSource {
 
 	double nextDouble();
 
-	default double m_188500_() { return nextDouble(); }
-
 	double nextGaussian();
-
-	default double m_188583_() { return nextGaussian(); }
-
-	default double triangle(double mid, double spread) { return mid + spread * (nextDouble() - nextDouble()); }
-
-	default double m_216328_(double mid, double spread) { return triangle(mid, spread); }
 
 	final class Impl implements RandomSource {
 		private final Random random;

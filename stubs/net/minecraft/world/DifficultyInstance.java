@@ -12,7 +12,6 @@ public class DifficultyInstance {
 	}
 
 	public Difficulty getDifficulty() { return base; }
-	public float getEffectiveDifficulty() { return effectiveDifficulty; }
 
 	private static float calculate(Difficulty base, long levelTime, long inhabited, float moon) {
 		if (base == Difficulty.PEACEFUL) return 0.0F;

@@ -123,7 +123,6 @@ public class ForgeConfigSpec {
 		}
 
 		public List<String> getPath() { return path; }
-		public T getDefault() { return defaultValue; }
 
 		@SuppressWarnings("unchecked")
 		@Override

@@ -20,7 +20,5 @@ public class ForgeSpawnEggItem extends Item {
 		this.highlightColor = highlightColor;
 	}
 
-	public EntityType<?> getDefaultType() { return typeSupplier.get(); }
-
 	public int getColor(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
 }

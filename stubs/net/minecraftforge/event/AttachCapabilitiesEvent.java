@@ -33,6 +33,4 @@ public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
 
 	// Invalidation callbacks, run when the holder is removed.
 	public void addListener(Runnable listener) { listeners.add(listener); }
-
-	public List<Runnable> getListeners() { return Collections.unmodifiableList(listeners); }
 }

@@ -21,7 +21,6 @@ public class GrindstoneEvent extends Event {
 	public ItemStack getTopItem() { return top; }
 	public ItemStack getBottomItem() { return bottom; }
 	public int getXp() { return xp; }
-	public void setXp(int xp) { this.xp = xp; }
 
 	// An output set here replaces the vanilla result; -1 xp means "compute it as vanilla does".
 	public static class OnPlaceItem extends GrindstoneEvent {
@@ -41,7 +40,5 @@ public class GrindstoneEvent extends Event {
 
 		public ItemStack getNewTopItem() { return newTop; }
 		public ItemStack getNewBottomItem() { return newBottom; }
-		public void setNewTopItem(ItemStack stack) { newTop = stack; }
-		public void setNewBottomItem(ItemStack stack) { newBottom = stack; }
 	}
 }

@@ -9,7 +9,4 @@ public enum NetworkDirection {
 	private final LogicalSide receptionSide;
 
 	NetworkDirection(LogicalSide receptionSide) { this.receptionSide = receptionSide; }
-
-	public LogicalSide getReceptionSide() { return receptionSide; }
-	public LogicalSide getOriginationSide() { return receptionSide.isServer() ? LogicalSide.CLIENT : LogicalSide.SERVER; }
 }

@@ -23,7 +23,6 @@ public class NetworkEvent extends Event {
 		public NetworkDirection getDirection() { return direction; }
 		@Nullable public ServerPlayer getSender() { return sender; }
 		public void setPacketHandled(boolean handled) { packetHandled = handled; }
-		public boolean getPacketHandled() { return packetHandled; }
 
 		// Delivery happens on the game thread already, so the work runs at once.
 		public CompletableFuture<Void> enqueueWork(Runnable work) {

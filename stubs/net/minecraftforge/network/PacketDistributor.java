@@ -32,8 +32,6 @@ public class PacketDistributor<T> {
 
 	public PacketTarget with(Supplier<T> input) { return new PacketTarget(() -> targets.apply(input), direction); }
 
-	public PacketTarget noArg() { return new PacketTarget(() -> targets.apply(() -> null), direction); }
-
 	private static List<ServerPlayer> players() {
 		MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
 		return server == null ? List.of() : new ArrayList<>(server.getPlayerList().getPlayers());

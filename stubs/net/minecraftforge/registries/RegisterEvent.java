@@ -25,10 +25,6 @@ public class RegisterEvent extends Event {
 
 	@SuppressWarnings("unchecked")
 	@Nullable
-	public <T> IForgeRegistry<T> getForgeRegistry() { return registry.getVanillaRegistry() == null ? (IForgeRegistry<T>) registry : null; }
-
-	@SuppressWarnings("unchecked")
-	@Nullable
 	public <T> Registry<T> getVanillaRegistry() { return (Registry<T>) registry.getVanillaRegistry(); }
 
 	@SuppressWarnings("unchecked")

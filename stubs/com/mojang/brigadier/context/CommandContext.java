@@ -34,6 +34,4 @@ public class CommandContext<S> {
 		}
 		throw new IllegalArgumentException("Argument '" + name + "' is defined as " + v.getClass().getSimpleName() + ", not " + clazz);
 	}
-
-	public CommandContext<S> copyFor(S source) { return new CommandContext<>(source, input, arguments, command); }
 }

@@ -20,20 +20,6 @@ public abstract class Either<L, R> {
 
 	public abstract <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r);
 
-	public <T> Either<T, R> mapLeft(Function<? super L, ? extends T> f) { return map(l -> left(f.apply(l)), Either::right); }
-
-	public <T> Either<L, T> mapRight(Function<? super R, ? extends T> f) { return map(Either::left, r -> right(f.apply(r))); }
-
-	public Either<L, R> ifLeft(Consumer<? super L> c) {
-		left().ifPresent(c);
-		return this;
-	}
-
-	public Either<L, R> ifRight(Consumer<? super R> c) {
-		right().ifPresent(c);
-		return this;
-	}
-
 	private static final class Left<L, R> extends Either<L, R> {
 		private final L value;
 

@@ -79,8 +79,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
 	public static final class Instance<O> implements Applicative<Mu<O>, Instance.Mu<O>> {
 		public <A> App<RecordCodecBuilder.Mu<O>, A> point(A a) { return RecordCodecBuilder.point(a); }
 
-		public <A> App<RecordCodecBuilder.Mu<O>, A> stable(A a) { return point(a); }
-
 		public <T1> Products.P1<RecordCodecBuilder.Mu<O>, T1> group(App<RecordCodecBuilder.Mu<O>, T1> t1) { return new Products.P1<>(t1); }
 
 		public <T1, T2> Products.P2<RecordCodecBuilder.Mu<O>, T1, T2> group(App<RecordCodecBuilder.Mu<O>, T1> t1, App<RecordCodecBuilder.Mu<O>, T2> t2) {

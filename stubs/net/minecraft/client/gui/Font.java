@@ -6,8 +6,4 @@ public class Font {
 	public int width(String text) {
 		return text.length() * 6;
 	}
-
-	public int m_92895_(String text) {
-		return width(text);
-	}
 }

@@ -13,10 +13,6 @@ public class PlayerInfo {
 		this.player = player;
 	}
 
-	public GameProfile getProfile() {
-		return player.getGameProfile();
-	}
-
 	public GameType getGameMode() {
 		return player.f_8941_.getGameModeForPlayer();
 	}

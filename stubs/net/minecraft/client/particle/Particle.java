@@ -83,10 +83,6 @@ public abstract class Particle {
 		return !f_107220_;
 	}
 
-	public int getLifetime() {
-		return f_107225_;
-	}
-
 	// getLightColor
 	public int m_6355_(float partialTick) {
 		return LevelRenderer.getLightColor(level, BlockPos.containing(x, y, z));

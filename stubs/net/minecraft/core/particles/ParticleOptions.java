@@ -7,8 +7,6 @@ import net.minecraft.network.FriendlyByteBuf;
 public interface ParticleOptions {
 	ParticleType<?> getType();
 
-	default ParticleType<?> m_6012_() { return getType(); }
-
 	void writeToNetwork(FriendlyByteBuf buf);
 
 	default String writeToString() { return String.valueOf(BuiltInRegistries.PARTICLE_TYPE.getKey(getType())); }

@@ -9,15 +9,11 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 public interface Component extends Message {
 	Style getStyle();
 
-	default Style m_7383_() { return getStyle(); }
-
 	ComponentContents getContents();
 
 	default ComponentContents m_214077_() { return getContents(); }
 
 	List<Component> getSiblings();
-
-	default List<Component> m_7360_() { return getSiblings(); }
 
 	// The plain text: own contents (translated) followed by the siblings' text.
 	default String getString() {
@@ -25,10 +21,6 @@ public interface Component extends Message {
 		for (Component c : getSiblings()) b.append(c.getString());
 		return b.toString();
 	}
-
-	default MutableComponent plainCopy() { return MutableComponent.create(getContents()); }
-
-	default MutableComponent m_6879_() { return plainCopy(); }
 
 	default MutableComponent copy() {
 		MutableComponent c = MutableComponent.create(getContents()).setStyle(getStyle());
@@ -42,10 +34,6 @@ public interface Component extends Message {
 
 	static MutableComponent m_237113_(String text) { return literal(text); }
 
-	static Component nullToEmpty(String text) { return text != null ? literal(text) : empty(); }
-
-	static Component m_130674_(String text) { return nullToEmpty(text); }
-
 	static MutableComponent translatable(String key) { return MutableComponent.create(new TranslatableContents(key, null, new Object[0])); }
 
 	static MutableComponent m_237115_(String key) { return translatable(key); }
@@ -53,8 +41,6 @@ public interface Component extends Message {
 	static MutableComponent translatable(String key, Object... args) { return MutableComponent.create(new TranslatableContents(key, null, args)); }
 
 	static MutableComponent m_237110_(String key, Object... args) { return translatable(key, args); }
-
-	static MutableComponent translatableWithFallback(String key, String fallback) { return MutableComponent.create(new TranslatableContents(key, fallback, new Object[0])); }
 
 	static MutableComponent empty() { return MutableComponent.create(ComponentContents.EMPTY); }
 

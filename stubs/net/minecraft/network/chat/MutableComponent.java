@@ -20,8 +20,6 @@ public class MutableComponent implements Component {
 
 	public static MutableComponent create(ComponentContents contents) { return new MutableComponent(contents, List.of(), Style.EMPTY); }
 
-	public static MutableComponent m_237204_(ComponentContents contents) { return create(contents); }
-
 	public ComponentContents getContents() { return contents; }
 
 	public List<Component> getSiblings() { return siblings; }
@@ -32,8 +30,6 @@ public class MutableComponent implements Component {
 		this.style = style;
 		return this;
 	}
-
-	public MutableComponent m_6270_(Style style) { return setStyle(style); }
 
 	public MutableComponent append(Component c) {
 		siblings.add(c);
@@ -52,11 +48,7 @@ public class MutableComponent implements Component {
 
 	public MutableComponent withStyle(Style s) { return setStyle(s.applyTo(style)); }
 
-	public MutableComponent m_130948_(Style s) { return withStyle(s); }
-
 	public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
-
-	public MutableComponent m_130944_(ChatFormatting... formats) { return withStyle(formats); }
 
 	public MutableComponent withStyle(ChatFormatting format) { return setStyle(style.applyFormat(format)); }
 

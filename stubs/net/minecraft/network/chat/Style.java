@@ -7,7 +7,6 @@ import net.minecraft.ChatFormatting;
 // Immutable text style; null fields mean "inherit".
 public class Style {
 	public static final Style EMPTY = new Style(null, null, null, null, null, null, null);
-	public static final Style f_131099_ = EMPTY;
 	private final TextColor color;
 	private final Boolean bold;
 	private final Boolean italic;
@@ -28,35 +27,17 @@ public class Style {
 
 	public TextColor getColor() { return color; }
 
-	public boolean isBold() { return bold == Boolean.TRUE; }
-
-	public boolean isItalic() { return italic == Boolean.TRUE; }
-
-	public boolean isUnderlined() { return underlined == Boolean.TRUE; }
-
-	public boolean isStrikethrough() { return strikethrough == Boolean.TRUE; }
-
-	public boolean isObfuscated() { return obfuscated == Boolean.TRUE; }
-
-	public ClickEvent getClickEvent() { return clickEvent; }
-
 	public boolean isEmpty() { return this.equals(EMPTY); }
 
 	public Style withColor(TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated, clickEvent); }
 
 	public Style withColor(ChatFormatting f) { return withColor(f == null ? null : TextColor.fromLegacyFormat(f)); }
 
-	public Style m_131140_(ChatFormatting f) { return withColor(f); }
-
 	public Style withColor(int rgb) { return withColor(TextColor.fromRgb(rgb)); }
 
 	public Style withBold(Boolean b) { return new Style(color, b, italic, underlined, strikethrough, obfuscated, clickEvent); }
 
-	public Style m_131136_(Boolean b) { return withBold(b); }
-
 	public Style withItalic(Boolean b) { return new Style(color, bold, b, underlined, strikethrough, obfuscated, clickEvent); }
-
-	public Style m_131155_(Boolean b) { return withItalic(b); }
 
 	public Style withUnderlined(Boolean b) { return new Style(color, bold, italic, b, strikethrough, obfuscated, clickEvent); }
 
@@ -75,8 +56,6 @@ public class Style {
 			default -> withColor(f);
 		};
 	}
-
-	public Style m_131157_(ChatFormatting f) { return applyFormat(f); }
 
 	public Style applyFormats(ChatFormatting... fs) {
 		Style s = this;

@@ -36,11 +36,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	public ServerLevel getLevel() { return this; }
 	public DimensionDataStorage getDataStorage() { return dataStorage(); }
 	public DimensionDataStorage m_8895_() { return getDataStorage(); }
-	public long getSeed() { return 0L; }
-	public long m_7328_() { return getSeed(); }
-	public void setWeatherParameters(int clearTime, int rainTime, boolean raining, boolean thundering) { setRaining(raining, thundering); }
-	public void m_8606_(int clearTime, int rainTime, boolean raining, boolean thundering) { setWeatherParameters(clearTime, rainTime, raining, thundering); }
-	public void m_8615_(long t) { setDayTime(t); }
 
 	// ---- entities
 	public Entity getEntity(UUID id) {
@@ -48,8 +43,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		return null;
 	}
 	public Entity m_8791_(UUID id) { return getEntity(id); }
-	public Iterable<Entity> getAllEntities() { return entities(); }
-	public Iterable<Entity> m_8583_() { return getAllEntities(); }
 	@Override
 	public List<ServerPlayer> players() {
 		List<ServerPlayer> out = new ArrayList<>();
@@ -63,22 +56,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		for (ServerPlayer p : players()) if (filter.test(p)) out.add(p);
 		return out;
 	}
-	public List<ServerPlayer> m_8795_(Predicate<? super ServerPlayer> filter) { return getPlayers(filter); }
 	public boolean tryAddFreshEntityWithPassengers(Entity e) { return addFreshEntity(e); }
 	public boolean m_8860_(Entity e) { return tryAddFreshEntityWithPassengers(e); }
-	public void addFreshEntityWithPassengers(Entity e) { addFreshEntity(e); }
-	public void m_47205_(Entity e) { addFreshEntityWithPassengers(e); }
 	public void addNewPlayer(ServerPlayer p) { addFreshEntity(p); }
-	public void m_8834_(ServerPlayer p) { addNewPlayer(p); }
-	public void addRespawnedPlayer(ServerPlayer p) { addFreshEntity(p); }
-	public void m_8845_(ServerPlayer p) { addRespawnedPlayer(p); }
-	public void addDuringTeleport(Entity e) { addFreshEntity(e); }
-	public void m_143334_(Entity e) { addDuringTeleport(e); }
 	public void addDuringCommandTeleport(ServerPlayer p) { addFreshEntity(p); }
-	public void m_8817_(ServerPlayer p) { addDuringCommandTeleport(p); }
 	// the player object is done with (its capabilities too, until revived), as on logout and respawn
 	public void removePlayerImmediately(ServerPlayer p, Entity.RemovalReason reason) { p.remove(reason); removeEntity(p); }
-	public void m_143261_(ServerPlayer p, Entity.RemovalReason reason) { removePlayerImmediately(p, reason); }
 
 	// ---- particles sent to the players: recorded with their count and speed
 	public <T extends ParticleOptions> int sendParticles(T o, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
@@ -90,7 +73,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		particles.add(new ParticleRecord(o, x, y, z, dx, dy, dz, speed, count));
 		return true;
 	}
-	public <T extends ParticleOptions> boolean m_8624_(ServerPlayer p, T o, boolean force, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return sendParticles(p, o, force, x, y, z, count, dx, dy, dz, speed); }
 
 	// ---- one game tick: time, due block ticks, block entity tickers, then every entity
 	public void tick(BooleanSupplier hasTimeLeft) {
@@ -112,7 +94,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		}
 		purgeRemoved();
 	}
-	public void m_8793_(BooleanSupplier hasTimeLeft) { tick(hasTimeLeft); }
 
 	@SuppressWarnings("unchecked")
 	private <T extends BlockEntity> void tickBlockEntity(T be) {

@@ -55,7 +55,6 @@ public class ServerPlayer extends Player {
 	// game mode
 	@Override public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
 	@Override public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
-	public boolean setGameMode(GameType mode) { return gameMode.changeGameModeForPlayer(mode); }
 
 	// messages: overlay = shown on the action bar
 	public void sendSystemMessage(Component text, boolean overlay) { messages.add(new Message(text, overlay)); }

@@ -72,8 +72,6 @@ public class PlayerList {
 
 	public void save(ServerPlayer player) { playerData.put(player.getUUID(), player.saveWithoutId(new CompoundTag())); }
 
-	public void saveAll() { for (ServerPlayer p : players) save(p); }
-
 	// After a death (keepEverything false) or the End's exit: a new ServerPlayer takes the old
 	// one's place and copies from it (PlayerEvent.Clone), then PlayerRespawnEvent.
 	public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) {
@@ -111,18 +109,5 @@ public class PlayerList {
 		return null;
 	}
 
-	public int getPlayerCount() { return players.size(); }
-
-	public String[] getPlayerNamesArray() { return players.stream().map(p -> p.getGameProfile().getName()).toArray(String[]::new); }
-
-	public void broadcastSystemMessage(Component message, boolean overlay) {
-		server.sendSystemMessage(message);
-		for (ServerPlayer p : players) p.sendSystemMessage(message, overlay);
-	}
-
 	public void op(GameProfile profile) { ops.add(profile.getId()); }
-
-	public void deop(GameProfile profile) { ops.remove(profile.getId()); }
-
-	public boolean isOp(GameProfile profile) { return ops.contains(profile.getId()); }
 }

@@ -29,7 +29,6 @@ public class DamageSource {
 	// the entity that caused the damage (the shooter of an arrow), and the one that dealt it (the arrow)
 	@Nullable public Entity getEntity() { return causingEntity; }
 	@Nullable public final Entity m_7639_() { return getEntity(); }
-	@Nullable public Entity getDirectEntity() { return directEntity; }
 	public boolean isCreativePlayer() { return causingEntity instanceof Player player && player.getAbilities().instabuild; }
 	@Override public String toString() { return "DamageSource (" + getMsgId() + ")"; }
 }

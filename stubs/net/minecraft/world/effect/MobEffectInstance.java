@@ -25,8 +25,6 @@ public class MobEffectInstance {
 	public MobEffect getEffect() { return effect; }
 	public int getDuration() { return duration; }
 	public int getAmplifier() { return amplifier; }
-	public boolean isAmbient() { return ambient; }
-	public boolean isVisible() { return visible; }
 	public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
 
 	// a stronger instance replaces this one; an equal one lengthens it

@@ -168,7 +168,6 @@ public abstract class Entity {
 	public boolean onGround() { return onGround; }
 	public final boolean m_20096_() { return onGround(); }
 	public void setOnGround(boolean onGround) { this.onGround = onGround; }
-	public boolean isNoGravity() { return noGravity; }
 	public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
 	public final void m_20242_(boolean noGravity) { setNoGravity(noGravity); }
 	// hooks that mod classes override by SRG name; the stand-in has no falls and sends no spawn packets
@@ -224,7 +223,6 @@ public abstract class Entity {
 	public final boolean m_8077_() { return hasCustomName(); }
 
 	// scoreboard-style tags
-	public Set<String> getTags() { return tags; }
 	public boolean addTag(String tag) { return tags.size() < 1024 && tags.add(tag); }
 
 	// Forge persistent data

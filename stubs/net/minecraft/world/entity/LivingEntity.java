@@ -78,7 +78,6 @@ public abstract class LivingEntity extends Entity {
 	@Override public final Level m_9236_() { return level(); }
 
 	// attributes
-	public AttributeMap getAttributes() { return attributes; }
 	@Nullable public AttributeInstance getAttribute(Attribute attribute) { return attributes.getInstance(attribute); }
 	@Nullable public final AttributeInstance m_21051_(Attribute attribute) { return getAttribute(attribute); }
 	public double getAttributeValue(Attribute attribute) { return attributes.getValue(attribute); }
@@ -111,7 +110,6 @@ public abstract class LivingEntity extends Entity {
 	public boolean hasEffect(MobEffect effect) { return activeEffects.containsKey(effect); }
 	public final boolean m_21023_(MobEffect effect) { return hasEffect(effect); }
 	@Nullable public MobEffectInstance getEffect(MobEffect effect) { return activeEffects.get(effect); }
-	public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
 	public boolean removeEffect(MobEffect effect) {
 		MobEffectInstance removed = activeEffects.remove(effect);
 		if (removed == null) return false;
@@ -155,7 +153,6 @@ public abstract class LivingEntity extends Entity {
 	public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
 	public final ItemStack m_21206_() { return getOffhandItem(); }
 	public void broadcastBreakEvent(EquipmentSlot slot) {} // the break animation on clients; nothing to record
-	public Iterable<ItemStack> getArmorSlots() { return List.of(getItemBySlot(EquipmentSlot.FEET), getItemBySlot(EquipmentSlot.LEGS), getItemBySlot(EquipmentSlot.CHEST), getItemBySlot(EquipmentSlot.HEAD)); }
 	private void detectEquipmentUpdates() {
 		for (EquipmentSlot slot : EquipmentSlot.values()) {
 			ItemStack last = lastEquipment.getOrDefault(slot, ItemStack.EMPTY), now = getItemBySlot(slot);
@@ -278,7 +275,6 @@ public abstract class LivingEntity extends Entity {
 		addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 800, 0));
 		return true;
 	}
-	@Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 	public void setLastHurtByMob(@Nullable LivingEntity mob) { lastHurtByMob = mob; }
 	@Nullable public DamageSource getLastDamageSource() { return lastDamageSource; }
 	@Override public void kill() { hurt(damageSources().genericKill(), Float.MAX_VALUE); }

@@ -64,7 +64,6 @@ public abstract class Mob extends LivingEntity {
 
 	// spawning
 	@Nullable public final MobSpawnType getSpawnType() { return spawnType; }
-	public final void setSpawnType(@Nullable MobSpawnType spawnType) { this.spawnType = spawnType; }
 	@Nullable public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType type, @Nullable SpawnGroupData data, @Nullable CompoundTag tag) { spawnType = type; return data; }
 
 	// drops: each equipment slot drops with its chance, always above 1

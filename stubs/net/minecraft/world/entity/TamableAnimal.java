@@ -19,7 +19,6 @@ public abstract class TamableAnimal extends Animal {
 	public boolean isTame() { return tame; }
 	public final boolean m_21824_() { return isTame(); }
 	public void setTame(boolean tame) { this.tame = tame; }
-	@Nullable public UUID getOwnerUUID() { return ownerUUID; }
 	public void setOwnerUUID(@Nullable UUID uuid) { ownerUUID = uuid; }
 	public void tame(Player player) { setTame(true); setOwnerUUID(player.getUUID()); }
 	@Nullable public LivingEntity getOwner() { return ownerUUID == null ? null : level().getPlayerByUUID(ownerUUID); }

@@ -16,7 +16,6 @@ public class FoodData {
 	public void eat(ItemStack stack) { FoodProperties food = stack.getItem().getFoodProperties(); if (food != null) eat(food.getNutrition(), food.getSaturationModifier()); }
 
 	public boolean needsFood() { return foodLevel < 20; }
-	public int getFoodLevel() { return foodLevel; }
 
 	public void addAdditionalSaveData(CompoundTag tag) { tag.putInt("foodLevel", foodLevel); tag.putFloat("foodSaturationLevel", saturationLevel); }
 	public void readAdditionalSaveData(CompoundTag tag) { if (tag.contains("foodLevel", 99)) { foodLevel = tag.getInt("foodLevel"); saturationLevel = tag.getFloat("foodSaturationLevel"); } }

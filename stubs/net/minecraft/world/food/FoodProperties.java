@@ -24,7 +24,6 @@ public class FoodProperties {
 		public Builder m_38758_(float modifier) { return saturationMod(modifier); }
 		public Builder alwaysEat() { canAlwaysEat = true; return this; }
 		public Builder m_38765_() { return alwaysEat(); }
-		public Builder fast() { fastFood = true; return this; }
 		public FoodProperties build() { return new FoodProperties(this); }
 		public FoodProperties m_38767_() { return build(); }
 	}

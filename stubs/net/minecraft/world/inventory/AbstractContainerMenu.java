@@ -94,7 +94,6 @@ public abstract class AbstractContainerMenu {
 		}
 		return moved;
 	}
-	protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) { return moveItemStackTo(stack, start, end, reverse); }
 
 	// a click as the game handles it for picking up/placing, shift-click and throwing
 	public void clicked(int slotId, int button, ClickType type, Player player) {

@@ -31,12 +31,6 @@ public class AnvilMenu extends ItemCombinerMenu {
 	public AnvilMenu(int containerId, Inventory inventory, ContainerLevelAccess access) { super(MenuType.ANVIL, containerId, inventory, access); }
 
 	public int getCost() { return cost; }
-	public boolean setItemName(String name) {
-		itemName = name;
-		if (getSlot(2).hasItem()) { ItemStack out = getSlot(2).getItem(); if (name == null || name.isBlank()) out.resetHoverName(); else out.setHoverName(Component.literal(name)); }
-		createResult();
-		return true;
-	}
 
 	@Override protected boolean isValidBlock(BlockState state) { return BuiltInRegistries.BLOCK.getKey(state.getBlock()).getPath().endsWith("anvil"); }
 	@Override protected boolean mayPickup(Player player, boolean hasStack) { return (player.getAbilities().instabuild || player.experienceLevel >= cost) && cost > 0; }

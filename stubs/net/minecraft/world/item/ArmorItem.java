@@ -33,13 +33,7 @@ public class ArmorItem extends Item implements Equipable {
 	}
 
 	public Type getType() { return type; }
-	public Type m_266204_() { return getType(); }
-	public ArmorMaterial getMaterial() { return material; }
-	public ArmorMaterial m_40401_() { return getMaterial(); }
-	public int getDefense() { return defense; }
-	public int m_40404_() { return getDefense(); }
 	public float getToughness() { return toughness; }
-	public float m_40405_() { return getToughness(); }
 	// worn in its own slot: its defense and toughness (and knockback resistance, when it has any) as additions, one id per slot
 	@Override
 	public Map<Attribute, AttributeModifier> getDefaultAttributeModifiers(EquipmentSlot slot) {
@@ -73,8 +67,6 @@ public class ArmorItem extends Item implements Equipable {
 		Type(EquipmentSlot slot, String name) { this.slot = slot; this.name = name; }
 
 		public EquipmentSlot getSlot() { return slot; }
-		public EquipmentSlot m_266308_() { return getSlot(); }
 		public String getName() { return name; }
-		public String m_266355_() { return getName(); }
 	}
 }

@@ -24,7 +24,6 @@ public class BlockItem extends Item {
 	}
 
 	public Block getBlock() { return block; }
-	public Block m_40614_() { return getBlock(); }
 	@Override
 	public String m_5524_() { return block.getDescriptionId(); }
 

@@ -27,15 +27,12 @@ public class CreativeModeTab {
 	}
 
 	public static Builder builder() { return new Builder(); }
-	public static Builder m_257815_() { return builder(); }
 
 	public Component getDisplayName() { return displayName; }
-	public Component m_40786_() { return getDisplayName(); }
 	public ItemStack getIconItem() {
 		if (iconItemStack == null) iconItemStack = iconGenerator.get();
 		return iconItemStack;
 	}
-	public ItemStack m_40787_() { return getIconItem(); }
 	public DisplayItemsGenerator displayItemsGenerator() { return displayItemsGenerator; }
 	// Fills the tab: its own generator, then the Forge event for its key (ForgeHooks runs both).
 	public void buildContents(ItemDisplayParameters params) {
@@ -50,9 +47,7 @@ public class CreativeModeTab {
 		});
 		displayItems = Collections.unmodifiableList(items);
 	}
-	public void m_269498_(ItemDisplayParameters params) { buildContents(params); }
 	public Collection<ItemStack> getDisplayItems() { return displayItems; }
-	public Collection<ItemStack> m_260957_() { return getDisplayItems(); }
 	public boolean contains(ItemStack s) {
 		for (ItemStack d : displayItems) if (ItemStack.isSameItemSameTags(d, s)) return true;
 		return false;
@@ -71,12 +66,9 @@ public class CreativeModeTab {
 	public interface Output {
 		void accept(ItemStack s, TabVisibility v);
 		default void accept(ItemStack s) { accept(s, TabVisibility.PARENT_AND_SEARCH_TABS); }
-		default void m_246342_(ItemStack s) { accept(s); }
 		default void accept(ItemLike i, TabVisibility v) { accept(new ItemStack(i), v); }
 		default void accept(ItemLike i) { accept(new ItemStack(i), TabVisibility.PARENT_AND_SEARCH_TABS); }
 		default void m_246326_(ItemLike i) { accept(i); }
-		default void acceptAll(Collection<ItemStack> all) { all.forEach(this::accept); }
-		default void m_246601_(Collection<ItemStack> all) { acceptAll(all); }
 	}
 
 	public static class Builder {

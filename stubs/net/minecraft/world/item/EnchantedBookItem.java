@@ -35,13 +35,6 @@ public class EnchantedBookItem extends Item {
 		if (!found) list.add(EnchantmentHelper.storeEnchantment(id, e.level));
 		s.getOrCreateTag().put("StoredEnchantments", list);
 	}
-	public static void m_41153_(ItemStack s, EnchantmentInstance e) { addEnchantment(s, e); }
-	public static ItemStack createForEnchantment(EnchantmentInstance e) {
-		ItemStack s = new ItemStack(Items.ENCHANTED_BOOK);
-		addEnchantment(s, e);
-		return s;
-	}
-	public static ItemStack m_41161_(EnchantmentInstance e) { return createForEnchantment(e); }
 
 	@Override
 	public boolean m_5812_(ItemStack s) { return true; }

@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 
 public interface Equipable {
 	EquipmentSlot getEquipmentSlot();
-	default EquipmentSlot m_40402_() { return getEquipmentSlot(); }
 	default SoundEvent getEquipSound() { return null; }
 
 	// Puts the held stack into its slot and hands back what was there.
@@ -27,10 +26,8 @@ public interface Equipable {
 		}
 		return InteractionResultHolder.fail(held);
 	}
-	default InteractionResultHolder<ItemStack> m_269277_(Item item, Level l, Player p, InteractionHand h) { return swapWithEquipmentSlot(item, l, p, h); }
 
 	static Equipable get(ItemStack s) {
 		return s.getItem() instanceof Equipable e ? e : null;
 	}
-	static Equipable m_269088_(ItemStack s) { return get(s); }
 }

@@ -31,7 +31,6 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 // Overridable members keep their body under the SRG name, which the mod overrides; the Mojang name leads there.
 public class Item implements ItemLike {
 	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-	public static final Map<Block, Item> f_41373_ = BY_BLOCK;
 	private final int maxStackSize, maxDamage;
 	private final Rarity rarity;
 	private final Item craftingRemainingItem;
@@ -50,7 +49,6 @@ public class Item implements ItemLike {
 	}
 
 	public static Item byBlock(Block b) { return BY_BLOCK.getOrDefault(b, Items.AIR); }
-	public static Item m_41439_(Block b) { return byBlock(b); }
 
 	@Override
 	public Item asItem() { return this; }
@@ -61,15 +59,8 @@ public class Item implements ItemLike {
 	public boolean canBeDepleted() { return maxDamage > 0; }
 	public boolean m_41465_() { return canBeDepleted(); }
 	public boolean isFireResistant() { return isFireResistant; }
-	public boolean m_41475_() { return isFireResistant(); }
 	public boolean isEdible() { return foodProperties != null; }
-	public boolean m_41472_() { return isEdible(); }
 	public FoodProperties getFoodProperties() { return foodProperties; }
-	public FoodProperties m_41473_() { return getFoodProperties(); }
-	public Item getCraftingRemainingItem() { return craftingRemainingItem; }
-	public Item m_41469_() { return getCraftingRemainingItem(); }
-	public boolean hasCraftingRemainingItem() { return craftingRemainingItem != null; }
-	public boolean m_41470_() { return hasCraftingRemainingItem(); }
 	public Rarity getRarity(ItemStack s) { return m_41460_(s); }
 	public Rarity m_41460_(ItemStack s) {
 		if (!s.isEnchanted()) return rarity;
@@ -110,7 +101,6 @@ public class Item implements ItemLike {
 	public boolean m_7579_(ItemStack s, LivingEntity target, LivingEntity attacker) { return false; }
 	public boolean isValidRepairItem(ItemStack s, ItemStack repair) { return m_6832_(s, repair); }
 	public boolean m_6832_(ItemStack s, ItemStack repair) { return false; }
-	public boolean isFoil(ItemStack s) { return m_5812_(s); }
 	public boolean m_5812_(ItemStack s) { return s.isEnchanted(); }
 	public boolean isEnchantable(ItemStack s) { return m_8120_(s); }
 	public boolean m_8120_(ItemStack s) { return getMaxStackSize() == 1 && canBeDepleted(); }
@@ -131,9 +121,6 @@ public class Item implements ItemLike {
 	public Component getName(ItemStack s) { return m_7626_(s); }
 	public Component m_7626_(ItemStack s) { return Component.translatable(m_5671_(s)); }
 	public Component getDescription() { return Component.translatable(m_5524_()); }
-	public Component m_41466_() { return getDescription(); }
-	public ItemStack getDefaultInstance() { return m_7968_(); }
-	public ItemStack m_7968_() { return new ItemStack(this); }
 
 	// Forge's item hooks
 	public boolean shouldCauseReequipAnimation(ItemStack oldStack, ItemStack newStack, boolean slotChanged) {
@@ -142,10 +129,8 @@ public class Item implements ItemLike {
 	public boolean isBookEnchantable(ItemStack stack, ItemStack book) { return true; }
 	public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment e) { return e.category.canEnchant(stack.getItem()); }
 	public int getEnchantmentLevel(ItemStack stack, Enchantment e) { return EnchantmentHelper.getTagEnchantmentLevel(e, stack); }
-	public Map<Enchantment, Integer> getAllEnchantments(ItemStack stack) { return EnchantmentHelper.deserializeEnchantments(stack.getEnchantmentTags()); }
 	public int getMaxDamage(ItemStack stack) { return m_41462_(); }
 	public boolean isDamageable(ItemStack stack) { return m_41465_(); }
-	public boolean isRepairable(ItemStack stack) { return canRepair && isDamageable(stack); }
 	public int getMaxStackSize(ItemStack stack) { return m_41459_(); }
 	public EquipmentSlot getEquipmentSlot(ItemStack stack) { return null; }
 	public boolean canEquip(ItemStack stack, EquipmentSlot slot, Entity e) { return Mob.getEquipmentSlotForItem(stack) == slot; }
@@ -153,7 +138,6 @@ public class Item implements ItemLike {
 	public void onArmorTick(ItemStack stack, Level l, Player p) {}
 	// what the stack adds to its wearer's attributes in that slot (the game keeps a multimap; one modifier per attribute is all this needs)
 	public Map<Attribute, AttributeModifier> getDefaultAttributeModifiers(EquipmentSlot slot) { return Map.of(); }
-	public boolean onEntitySwing(ItemStack stack, LivingEntity e) { return false; }
 	public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
 
 	@Override
@@ -178,15 +162,11 @@ public class Item implements ItemLike {
 		}
 		public Properties m_41487_(int n) { return stacksTo(n); }
 		public Properties defaultDurability(int d) { return maxDamage == 0 ? durability(d) : this; }
-		public Properties m_41499_(int d) { return defaultDurability(d); }
 		public Properties durability(int d) { maxDamage = d; maxStackSize = 1; return this; }
 		public Properties m_41503_(int d) { return durability(d); }
-		public Properties craftRemainder(Item i) { craftingRemainingItem = i; return this; }
-		public Properties m_41495_(Item i) { return craftRemainder(i); }
 		public Properties rarity(Rarity r) { rarity = r; return this; }
 		public Properties m_41497_(Rarity r) { return rarity(r); }
 		public Properties fireResistant() { isFireResistant = true; return this; }
 		public Properties m_41486_() { return fireResistant(); }
-		public Properties setNoRepair() { canRepair = false; return this; }
 	}
 }

@@ -20,14 +20,10 @@ public class ItemCooldowns {
 		float left = c[1] - (tickCount + partial);
 		return Mth.clamp(left / total, 0.0F, 1.0F);
 	}
-	public float m_41521_(Item i, float partial) { return getCooldownPercent(i, partial); }
 	public void addCooldown(Item i, int ticks) { cooldowns.put(i, new int[] { tickCount, tickCount + ticks }); }
 	public void m_41524_(Item i, int ticks) { addCooldown(i, ticks); }
-	public void removeCooldown(Item i) { cooldowns.remove(i); }
-	public void m_41527_(Item i) { removeCooldown(i); }
 	public void tick() {
 		tickCount++;
 		cooldowns.values().removeIf(c -> c[1] <= tickCount);
 	}
-	public void m_41518_() { tick(); }
 }

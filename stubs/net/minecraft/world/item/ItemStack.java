@@ -72,14 +72,12 @@ public final class ItemStack {
 			return EMPTY;
 		}
 	}
-	public static ItemStack m_41712_(CompoundTag t) { return of(t); }
 	public CompoundTag save(CompoundTag t) {
 		t.putString("id", String.valueOf(BuiltInRegistries.ITEM.getKey(getItem())));
 		t.putByte("Count", (byte) count);
 		if (tag != null) t.put("tag", tag.copy());
 		return t;
 	}
-	public CompoundTag m_41739_(CompoundTag t) { return save(t); }
 
 	// ---- item and count
 	public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
@@ -95,14 +93,10 @@ public final class ItemStack {
 	public void setCount(int n) { count = n; }
 	public void m_41764_(int n) { setCount(n); }
 	public void grow(int n) { setCount(count + n); }
-	public void m_41769_(int n) { grow(n); }
 	public void shrink(int n) { grow(-n); }
 	public void m_41774_(int n) { shrink(n); }
 	public int getMaxStackSize() { return getItem().getMaxStackSize(this); }
-	public int m_41741_() { return getMaxStackSize(); }
 	public boolean isStackable() { return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged()); }
-	public boolean m_41753_() { return isStackable(); }
-	public int getPopTime() { return popTime; }
 	public void setPopTime(int t) { popTime = t; }
 	public ItemStack copy() {
 		if (isEmpty()) return EMPTY;
@@ -118,24 +112,20 @@ public final class ItemStack {
 		s.setCount(n);
 		return s;
 	}
-	public ItemStack m_255036_(int n) { return copyWithCount(n); }
 	public ItemStack copyAndClear() {
 		if (isEmpty()) return EMPTY;
 		ItemStack s = copy();
 		setCount(0);
 		return s;
 	}
-	public ItemStack m_278832_() { return copyAndClear(); }
 	public ItemStack split(int n) {
 		int i = Math.min(n, getCount());
 		ItemStack s = copyWithCount(i);
 		shrink(i);
 		return s;
 	}
-	public ItemStack m_41620_(int n) { return split(n); }
 
 	public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
-	public static boolean m_41656_(ItemStack a, ItemStack b) { return isSameItem(a, b); }
 	public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
 		if (!a.is(b.getItem())) return false;
 		return a.isEmpty() && b.isEmpty() || Objects.equals(a.tag, b.tag);
@@ -145,7 +135,6 @@ public final class ItemStack {
 		if (a == b) return true;
 		return a.getCount() == b.getCount() && isSameItemSameTags(a, b);
 	}
-	public static boolean m_41728_(ItemStack a, ItemStack b) { return matches(a, b); }
 
 	// ---- tag
 	public boolean hasTag() { return !isEmpty() && tag != null && !tag.isEmpty(); }
@@ -161,40 +150,31 @@ public final class ItemStack {
 		tag = t;
 		if (getItem().isDamageable(this)) setDamageValue(getDamageValue());
 	}
-	public void m_41751_(CompoundTag t) { setTag(t); }
 	public CompoundTag getTagElement(String key) { return tag != null && tag.contains(key, 10) ? tag.getCompound(key) : null; }
-	public CompoundTag m_41737_(String key) { return getTagElement(key); }
 	public CompoundTag getOrCreateTagElement(String key) {
 		if (tag != null && tag.contains(key, 10)) return tag.getCompound(key);
 		CompoundTag c = new CompoundTag();
 		addTagElement(key, c);
 		return c;
 	}
-	public CompoundTag m_41698_(String key) { return getOrCreateTagElement(key); }
 	public void addTagElement(String key, Tag t) { getOrCreateTag().put(key, t); }
-	public void m_41700_(String key, Tag t) { addTagElement(key, t); }
 	public void removeTagKey(String key) {
 		if (tag != null && tag.contains(key)) {
 			tag.remove(key);
 			if (tag.isEmpty()) tag = null;
 		}
 	}
-	public void m_41749_(String key) { removeTagKey(key); }
 
 	// ---- damage
 	public boolean isDamageableItem() {
 		if (isEmpty() || getItem().getMaxDamage(this) <= 0) return false;
 		return tag == null || !tag.getBoolean("Unbreakable");
 	}
-	public boolean m_41763_() { return isDamageableItem(); }
 	public boolean isDamaged() { return isDamageableItem() && getDamageValue() > 0; }
-	public boolean m_41768_() { return isDamaged(); }
 	public int getDamageValue() { return tag == null ? 0 : tag.getInt("Damage"); }
-	public int m_41773_() { return getDamageValue(); }
 	public void setDamageValue(int d) { getOrCreateTag().putInt("Damage", Math.max(0, d)); }
 	public void m_41721_(int d) { setDamageValue(d); }
 	public int getMaxDamage() { return getItem().getMaxDamage(this); }
-	public int m_41776_() { return getMaxDamage(); }
 	// Unbreaking lets each point through with chance 1/(level+1) (armor: 60% plus the rest of that).
 	public boolean hurt(int amount, RandomSource random, ServerPlayer player) {
 		if (!isDamageableItem()) return false;
@@ -222,7 +202,6 @@ public final class ItemStack {
 			setDamageValue(0);
 		}
 	}
-	public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) { hurtAndBreak(amount, entity, onBroken); }
 	public int getBaseRepairCost() { return hasTag() && tag.contains("RepairCost", 3) ? tag.getInt("RepairCost") : 0; }
 	public int m_41610_() { return getBaseRepairCost(); }
 	public void setRepairCost(int c) {
@@ -290,26 +269,19 @@ public final class ItemStack {
 	}
 	public Component m_41611_() { return getDisplayName(); }
 	public Rarity getRarity() { return getItem().getRarity(this); }
-	public Rarity m_41791_() { return getRarity(); }
 	public String getDescriptionId() { return getItem().getDescriptionId(this); }
-	public String m_41778_() { return getDescriptionId(); }
 
 	// ---- enchantments, stored as the game stores them: "Enchantments" [{id, lvl}]
 	public boolean isEnchanted() { return tag != null && tag.contains("Enchantments", 9) && !tag.getList("Enchantments", 10).isEmpty(); }
 	public boolean m_41793_() { return isEnchanted(); }
 	public ListTag getEnchantmentTags() { return tag != null ? tag.getList("Enchantments", 10) : new ListTag(); }
-	public ListTag m_41785_() { return getEnchantmentTags(); }
 	public void enchant(Enchantment e, int level) {
 		getOrCreateTag();
 		if (!tag.contains("Enchantments", 9)) tag.put("Enchantments", new ListTag());
 		tag.getList("Enchantments", 10).add(EnchantmentHelper.storeEnchantment(EnchantmentHelper.getEnchantmentId(e), (byte) level));
 	}
-	public void m_41663_(Enchantment e, int level) { enchant(e, level); }
 	public boolean isEnchantable() { return getItem().isEnchantable(this) && !isEnchanted(); }
-	public boolean m_41792_() { return isEnchantable(); }
 	public int getEnchantmentLevel(Enchantment e) { return getItem().getEnchantmentLevel(this, e); }
-	public boolean hasFoil() { return getItem().isFoil(this); }
-	public boolean m_41790_() { return hasFoil(); }
 	public boolean isBookEnchantable(ItemStack book) { return getItem().isBookEnchantable(this, book); }
 	public boolean canApplyAtEnchantingTable(Enchantment e) { return getItem().canApplyAtEnchantingTable(this, e); }
 	public EquipmentSlot getEquipmentSlot() { return getItem().getEquipmentSlot(this); }
@@ -320,28 +292,18 @@ public final class ItemStack {
 		if (popTime > 0) popTime--;
 		if (item != null) item.m_6883_(this, l, e, slot, selected);
 	}
-	public void m_41666_(Level l, Entity e, int slot, boolean selected) { inventoryTick(l, e, slot, selected); }
 	public void onArmorTick(Level l, Player p) { getItem().onArmorTick(this, l, p); }
 	public InteractionResultHolder<ItemStack> use(Level l, Player p, InteractionHand h) { return getItem().m_7203_(l, p, h); }
-	public InteractionResultHolder<ItemStack> m_41682_(Level l, Player p, InteractionHand h) { return use(l, p, h); }
 	public InteractionResult useOn(UseOnContext c) { return getItem().m_6225_(c); }
-	public InteractionResult m_41661_(UseOnContext c) { return useOn(c); }
 	public InteractionResult interactLivingEntity(Player p, LivingEntity e, InteractionHand h) { return getItem().m_6880_(this, p, e, h); }
-	public InteractionResult m_41647_(Player p, LivingEntity e, InteractionHand h) { return interactLivingEntity(p, e, h); }
 	public ItemStack finishUsingItem(Level l, LivingEntity e) { return getItem().m_5922_(this, l, e); }
-	public ItemStack m_41671_(Level l, LivingEntity e) { return finishUsingItem(l, e); }
 	public void releaseUsing(Level l, LivingEntity e, int timeLeft) { getItem().m_5551_(this, l, e, timeLeft); }
-	public void m_41674_(Level l, LivingEntity e, int timeLeft) { releaseUsing(l, e, timeLeft); }
 	public int getUseDuration() { return getItem().m_8105_(this); }
-	public int m_41779_() { return getUseDuration(); }
 	public UseAnim getUseAnimation() { return getItem().m_6164_(this); }
-	public UseAnim m_41780_() { return getUseAnimation(); }
 	public void hurtEnemy(LivingEntity target, Player attacker) {
 		getItem().m_7579_(this, target, attacker);
 	}
-	public void m_41640_(LivingEntity target, Player attacker) { hurtEnemy(target, attacker); }
 	public boolean isEdible() { return getItem().isEdible(); }
-	public boolean m_41614_() { return isEdible(); }
 
 	// ---- tooltip: name, the item's own lines, enchantments, then Forge's ItemTooltipEvent
 	public List<Component> getTooltipLines(Player p, TooltipFlag flag) {
@@ -358,7 +320,6 @@ public final class ItemStack {
 		ForgeEventFactory.onItemTooltip(this, p, list, flag);
 		return list;
 	}
-	public List<Component> m_41651_(Player p, TooltipFlag flag) { return getTooltipLines(p, flag); }
 	public static void appendEnchantmentNames(List<Component> list, ListTag enchantments) {
 		for (int i = 0; i < enchantments.size(); i++) {
 			CompoundTag t = enchantments.getCompound(i);
@@ -366,7 +327,6 @@ public final class ItemStack {
 			if (e != null) list.add(e.getFullname(EnchantmentHelper.getEnchantmentLevel(t)));
 		}
 	}
-	public static void m_41709_(List<Component> list, ListTag enchantments) { appendEnchantmentNames(list, enchantments); }
 
 	@Override
 	public String toString() { return getCount() + " " + getItem(); }

@@ -9,13 +9,10 @@ import net.minecraft.world.level.block.Blocks;
 // The vanilla items this world knows, each registered once by its id.
 public class Items {
 	public static final Item AIR = register("air", new BlockItem(Blocks.AIR, new Item.Properties()));
-	public static final Item f_41852_ = AIR;
 	public static final Item STONE = register("stone", new BlockItem(Blocks.STONE, new Item.Properties()));
 	public static final Item CHISELED_BOOKSHELF = register("chiseled_bookshelf", new BlockItem(Blocks.CHISELED_BOOKSHELF, new Item.Properties()));
 	public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
-	public static final Item f_42415_ = DIAMOND;
 	public static final Item IRON_INGOT = register("iron_ingot", new Item(new Item.Properties()));
-	public static final Item f_42416_ = IRON_INGOT;
 	public static final Item NETHERITE_SCRAP = register("netherite_scrap", new Item(new Item.Properties().fireResistant()));
 	public static final Item f_42419_ = NETHERITE_SCRAP;
 	public static final Item AMETHYST_SHARD = register("amethyst_shard", new Item(new Item.Properties()));

@@ -14,9 +14,6 @@ public class SwordItem extends TieredItem {
 	}
 
 	// the attack damage modifier the sword adds (the player's base 1 comes on top)
-	public float getDamage() { return attackDamage; }
-	public float m_43299_() { return getDamage(); }
-	public float getAttackSpeed() { return attackSpeed; }
 	@Override
 	public boolean m_7579_(ItemStack s, LivingEntity target, LivingEntity attacker) {
 		s.hurtAndBreak(1, attacker, e -> e.broadcastBreakEvent(EquipmentSlot.MAINHAND));

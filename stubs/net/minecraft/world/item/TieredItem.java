@@ -9,8 +9,6 @@ public class TieredItem extends Item {
 		this.tier = tier;
 	}
 
-	public Tier getTier() { return tier; }
-	public Tier m_43314_() { return getTier(); }
 	@Override
 	public int m_6473_() { return tier.m_6601_(); }
 	@Override

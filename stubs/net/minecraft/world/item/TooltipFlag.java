@@ -8,13 +8,10 @@ public interface TooltipFlag {
 	Default f_256730_ = ADVANCED;
 
 	boolean isAdvanced();
-	default boolean m_7050_() { return isAdvanced(); }
 	boolean isCreative();
-	default boolean m_257552_() { return isCreative(); }
 
 	record Default(boolean advanced, boolean creative) implements TooltipFlag {
 		public boolean isAdvanced() { return advanced; }
 		public boolean isCreative() { return creative; }
-		public Default asCreative() { return new Default(advanced, true); }
 	}
 }

@@ -26,13 +26,9 @@ public interface BlockGetter {
 		BlockEntity be = getBlockEntity(p);
 		return be != null && be.getType() == type ? Optional.of((T) be) : Optional.empty();
 	}
-	default <T extends BlockEntity> Optional<T> m_141902_(BlockPos p, BlockEntityType<T> type) { return getBlockEntity(p, type); }
 	default int getMinBuildHeight() { return -64; }
-	default int m_141937_() { return getMinBuildHeight(); }
 	default int getMaxBuildHeight() { return 320; }
-	default int m_151558_() { return getMaxBuildHeight(); }
 	default boolean isOutsideBuildHeight(BlockPos p) { return p.getY() < getMinBuildHeight() || p.getY() >= getMaxBuildHeight(); }
-	default boolean m_151570_(BlockPos p) { return isOutsideBuildHeight(p); }
 
 	// Walks the blocks along the ray and hits the nearest box of their shapes.
 	default BlockHitResult clip(ClipContext ctx) {
@@ -64,7 +60,6 @@ public interface BlockGetter {
 		}
 		return BlockHitResult.miss(to, Direction.getNearest((float) -d.x, (float) -d.y, (float) -d.z), BlockPos.containing(to.x, to.y, to.z));
 	}
-	default BlockHitResult m_45547_(ClipContext ctx) { return clip(ctx); }
 
 	private static BlockHitResult clipBlock(Vec3 from, Vec3 to, BlockPos p, VoxelShape shape, boolean fluid) {
 		Vec3 best = null;

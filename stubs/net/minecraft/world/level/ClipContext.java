@@ -21,12 +21,9 @@ public class ClipContext {
 	}
 
 	public Vec3 getFrom() { return from; }
-	public Vec3 m_45702_() { return getFrom(); }
 	public Vec3 getTo() { return to; }
-	public Vec3 m_45693_() { return getTo(); }
 	public Fluid getFluid() { return fluid; }
 	public VoxelShape getBlockShape(BlockState s, BlockGetter g, BlockPos p) { return block.get(s, g, p, collisionContext); }
-	public VoxelShape m_45694_(BlockState s, BlockGetter g, BlockPos p) { return getBlockShape(s, g, p); }
 
 	public enum Block {
 		COLLIDER, OUTLINE, VISUAL;

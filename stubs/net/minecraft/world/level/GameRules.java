@@ -68,7 +68,6 @@ public class GameRules {
 		public Key(String id, Category category) { this.id = id; this.category = category; }
 
 		public String getId() { return id; }
-		public String m_46328_() { return getId(); }
 		public Category getCategory() { return category; }
 		public String getDescriptionId() { return "gamerule." + id; }
 		@Override
@@ -104,7 +103,6 @@ public class GameRules {
 		public static Type<BooleanValue> create(boolean def) { return new Type<>(t -> new BooleanValue(t, def)); }
 		public static Type<BooleanValue> m_46250_(boolean def) { return create(def); }
 		public boolean get() { return value; }
-		public boolean m_46223_() { return get(); }
 		public void set(boolean v, MinecraftServer server) { value = v; onChanged(server); }
 		public void m_46246_(boolean v, MinecraftServer server) { set(v, server); }
 		@Override
@@ -121,7 +119,6 @@ public class GameRules {
 		public static Type<IntegerValue> create(int def) { return new Type<>(t -> new IntegerValue(t, def)); }
 		public static Type<IntegerValue> m_46312_(int def) { return create(def); }
 		public int get() { return value; }
-		public int m_46288_() { return get(); }
 		public void set(int v, MinecraftServer server) { value = v; onChanged(server); }
 		public void m_151489_(int v, MinecraftServer server) { set(v, server); }
 		@Override

@@ -10,23 +10,14 @@ public enum GameType {
 	GameType(int id, String name) { this.id = id; this.name = name; }
 
 	public int getId() { return id; }
-	public int m_46392_() { return getId(); }
 	public String getName() { return name; }
-	public String m_46405_() { return getName(); }
 	public boolean isCreative() { return this == CREATIVE; }
-	public boolean m_46408_() { return isCreative(); }
-	public boolean isSurvival() { return this == SURVIVAL || this == ADVENTURE; }
-	public boolean m_46409_() { return isSurvival(); }
-	public boolean isBlockPlacingRestricted() { return this == ADVENTURE || this == SPECTATOR; }
-	public boolean m_46407_() { return isBlockPlacingRestricted(); }
 	public static GameType byId(int id) {
 		for (GameType t : values()) if (t.id == id) return t;
 		return SURVIVAL;
 	}
-	public static GameType m_46393_(int id) { return byId(id); }
 	public static GameType byName(String name) {
 		for (GameType t : values()) if (t.name.equals(name)) return t;
 		return SURVIVAL;
 	}
-	public static GameType m_46400_(String name) { return byName(name); }
 }

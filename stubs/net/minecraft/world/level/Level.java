@@ -50,9 +50,7 @@ public abstract class Level implements LevelAccessor {
 	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("overworld"));
 	public static final ResourceKey<Level> f_46428_ = OVERWORLD;
 	public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("the_nether"));
-	public static final ResourceKey<Level> f_46429_ = NETHER;
 	public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("the_end"));
-	public static final ResourceKey<Level> f_46430_ = END;
 
 	public final boolean f_46443_;
 	public final RandomSource random;
@@ -101,11 +99,7 @@ public abstract class Level implements LevelAccessor {
 
 	protected void bindServer(MinecraftServer server) { storage.server = server; }
 	public BlockPos getSharedSpawnPos() { return storage.spawnPos; }
-	public BlockPos m_220360_() { return getSharedSpawnPos(); }
 	public float getSharedSpawnAngle() { return storage.spawnAngle; }
-	public float m_220361_() { return getSharedSpawnAngle(); }
-	public void setDefaultSpawnPos(BlockPos p, float angle) { storage.spawnPos = p.immutable(); storage.spawnAngle = angle; }
-	public void m_8733_(BlockPos p, float angle) { setDefaultSpawnPos(p, angle); }
 
 	// ---- identity, time, weather
 	@Override
@@ -120,10 +114,8 @@ public abstract class Level implements LevelAccessor {
 	public long getGameTime() { return storage.gameTime; }
 	public long m_46467_() { return getGameTime(); }
 	public long getDayTime() { return storage.dayTime; }
-	public long m_46468_() { return getDayTime(); }
 	@Override
 	public long dayTime() { return getDayTime(); }
-	public void setDayTime(long t) { storage.dayTime = t; }
 	public void setGameTime(long t) { storage.gameTime = t; }
 	public boolean hasFixedTime() { return storage.dimension == NETHER || storage.dimension == END; }
 	public float getTimeOfDay(float partial) {
@@ -132,7 +124,6 @@ public abstract class Level implements LevelAccessor {
 		double d1 = 0.5 - Math.cos(d0 * Math.PI) / 2.0;
 		return (float) (d0 * 2.0 + d1) / 3.0F;
 	}
-	public float m_46942_(float partial) { return getTimeOfDay(partial); }
 	public int getSkyDarken() {
 		double rain = 1.0 - (storage.raining ? 1.0 : 0.0) * 5.0 / 16.0, thunder = 1.0 - (storage.thundering ? 1.0 : 0.0) * 5.0 / 16.0;
 		double sun = 0.5 + 2.0 * Mth.clamp(Math.cos(getTimeOfDay(1.0F) * (Math.PI * 2)), -0.25, 0.25);
@@ -140,12 +131,8 @@ public abstract class Level implements LevelAccessor {
 	}
 	public boolean isDay() { return !hasFixedTime() && getSkyDarken() < 4; }
 	public boolean m_46461_() { return isDay(); }
-	public boolean isNight() { return !hasFixedTime() && !isDay(); }
-	public boolean m_46462_() { return isNight(); }
 	public boolean isRaining() { return storage.raining; }
-	public boolean m_46471_() { return isRaining(); }
 	public boolean isThundering() { return storage.raining && storage.thundering; }
-	public boolean m_46470_() { return isThundering(); }
 	public void setRaining(boolean raining, boolean thundering) { storage.raining = raining; storage.thundering = thundering; }
 	public boolean canSeeSky(BlockPos p) {
 		for (Map.Entry<BlockPos, BlockState> e : storage.blocks.entrySet()) {
@@ -154,7 +141,6 @@ public abstract class Level implements LevelAccessor {
 		}
 		return true;
 	}
-	public boolean m_45527_(BlockPos p) { return canSeeSky(p); }
 	public boolean isRainingAt(BlockPos p) {
 		return isRaining() && canSeeSky(p) && getBiome(p).value().getPrecipitationAt(p) == Biome.Precipitation.RAIN;
 	}
@@ -162,10 +148,7 @@ public abstract class Level implements LevelAccessor {
 	@Override
 	public Holder<Biome> getBiome(BlockPos p) { return Biomes.holder(storage.biome); }
 	// stand-in helper: the one biome this level is made of
-	public void setBiome(ResourceKey<Biome> biome) { storage.biome = biome; }
 	public Difficulty getDifficulty() { return storage.difficulty; }
-	public Difficulty m_46791_() { return getDifficulty(); }
-	public void setDifficulty(Difficulty d) { storage.difficulty = d; }
 	@Override
 	public DifficultyInstance getCurrentDifficultyAt(BlockPos p) { return new DifficultyInstance(getDifficulty(), getDayTime(), 0L, 0.0F); }
 	@Override
@@ -200,7 +183,6 @@ public abstract class Level implements LevelAccessor {
 		if (storage.damageSources == null) storage.damageSources = new DamageSources(registryAccess());
 		return storage.damageSources;
 	}
-	public DamageSources m_269111_() { return damageSources(); }
 	public DimensionDataStorage dataStorage() { return storage.dataStorage; }
 	// stand-in helper: put a storage read from an earlier save in place (a restarted world)
 	public void setDataStorage(DimensionDataStorage d) { storage.dataStorage = d; }
@@ -258,7 +240,6 @@ public abstract class Level implements LevelAccessor {
 		}
 	}
 	public boolean setBlockAndUpdate(BlockPos p, BlockState s) { return setBlock(p, s, 3); }
-	public boolean m_46597_(BlockPos p, BlockState s) { return setBlockAndUpdate(p, s); }
 	@Override
 	public boolean removeBlock(BlockPos p, boolean moving) { return setBlock(p, getFluidState(p).isSource() ? getBlockState(p) : Blocks.AIR.defaultBlockState(), 3 | (moving ? 64 : 0)); }
 	@Override
@@ -273,22 +254,15 @@ public abstract class Level implements LevelAccessor {
 	public void updateNeighborsAt(BlockPos pos, Block b) {
 		for (Direction d : new Direction[] { Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH }) neighborChanged(pos.relative(d), b, pos);
 	}
-	public void m_46672_(BlockPos pos, Block b) { updateNeighborsAt(pos, b); }
 	public void neighborChanged(BlockPos pos, Block b, BlockPos from) {
 		if (!f_46443_) getBlockState(pos).neighborChanged(this, pos, b, from, false);
 	}
-	public void m_46586_(BlockPos pos, Block b, BlockPos from) { neighborChanged(pos, b, from); }
 	// Comparators would read the new signal here; no block of this world reads it.
 	public void updateNeighbourForOutputSignal(BlockPos pos, Block b) {}
 	public void m_46717_(BlockPos pos, Block b) { updateNeighbourForOutputSignal(pos, b); }
 	// The client view reads the same storage, so nothing needs sending.
 	public void sendBlockUpdated(BlockPos pos, BlockState old, BlockState now, int flags) {}
 	public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) { sendBlockUpdated(pos, old, now, flags); }
-	public void blockEvent(BlockPos pos, Block b, int id, int param) {
-		BlockState s = getBlockState(pos);
-		if (s.is(b)) s.triggerEvent(this, pos, id, param);
-	}
-	public void m_7696_(BlockPos pos, Block b, int id, int param) { blockEvent(pos, b, id, param); }
 	@Override
 	public void scheduleTick(BlockPos p, Block b, int delay) { addTick(p, b, delay); }
 	@Override
@@ -337,14 +311,11 @@ public abstract class Level implements LevelAccessor {
 		if (old != null && old != be) old.setRemoved();
 		be.onLoad();
 	}
-	public void m_151523_(BlockEntity be) { setBlockEntity(be); }
 	public void removeBlockEntity(BlockPos p) {
 		BlockEntity be = storage.blockEntities.remove(p);
 		if (be != null) be.setRemoved();
 	}
-	public void m_46747_(BlockPos p) { removeBlockEntity(p); }
 	public void blockEntityChanged(BlockPos p) {}
-	public void m_151543_(BlockPos p) { blockEntityChanged(p); }
 	// stand-in helper: the block entities by position
 	public Map<BlockPos, BlockEntity> blockEntities() { return java.util.Collections.unmodifiableMap(storage.blockEntities); }
 
@@ -366,7 +337,6 @@ public abstract class Level implements LevelAccessor {
 		for (Entity e : storage.entities) if (e.getId() == id && !e.isRemoved()) return e;
 		return null;
 	}
-	public Entity m_6815_(int id) { return getEntity(id); }
 	// stand-in helper: every entity in this level that is not removed, in the order they joined
 	public List<Entity> entities() {
 		List<Entity> l = new ArrayList<>();
@@ -411,9 +381,7 @@ public abstract class Level implements LevelAccessor {
 	public void playSound(Player player, double x, double y, double z, SoundEvent s, SoundSource src, float volume, float pitch) {
 		sounds.add(new SoundRecord(player, x, y, z, s, src, volume, pitch));
 	}
-	public void m_6263_(Player player, double x, double y, double z, SoundEvent s, SoundSource src, float volume, float pitch) { playSound(player, x, y, z, s, src, volume, pitch); }
 	public void playSound(Player player, Entity e, SoundEvent s, SoundSource src, float volume, float pitch) { playSound(player, e.getX(), e.getY(), e.getZ(), s, src, volume, pitch); }
-	public void m_6269_(Player player, Entity e, SoundEvent s, SoundSource src, float volume, float pitch) { playSound(player, e, s, src, volume, pitch); }
 	// Heard only by the client itself: the server side plays nothing.
 	public void playLocalSound(double x, double y, double z, SoundEvent s, SoundSource src, float volume, float pitch, boolean distanceDelay) {
 		if (f_46443_) sounds.add(new SoundRecord(null, x, y, z, s, src, volume, pitch));
@@ -421,8 +389,6 @@ public abstract class Level implements LevelAccessor {
 	public void m_7785_(double x, double y, double z, SoundEvent s, SoundSource src, float volume, float pitch, boolean distanceDelay) { playLocalSound(x, y, z, s, src, volume, pitch, distanceDelay); }
 	@Override
 	public void addParticle(ParticleOptions o, double x, double y, double z, double dx, double dy, double dz) { particles.add(new ParticleRecord(o, x, y, z, dx, dy, dz, 0, 1)); }
-	public void addAlwaysVisibleParticle(ParticleOptions o, double x, double y, double z, double dx, double dy, double dz) { addParticle(o, x, y, z, dx, dy, dz); }
-	public void m_7107_(ParticleOptions o, double x, double y, double z, double dx, double dy, double dz) { addAlwaysVisibleParticle(o, x, y, z, dx, dy, dz); }
 	@Override
 	public void levelEvent(Player player, int type, BlockPos p, int data) { levelEvents.add(new LevelEventRecord(player, type, p, data)); }
 }

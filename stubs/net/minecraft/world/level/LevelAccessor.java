@@ -35,7 +35,6 @@ public interface LevelAccessor extends LevelReader {
 	MinecraftServer getServer();
 	default MinecraftServer m_7654_() { return getServer(); }
 	long dayTime();
-	default long m_8044_() { return dayTime(); }
 	DifficultyInstance getCurrentDifficultyAt(BlockPos p);
 	default DifficultyInstance m_6436_(BlockPos p) { return getCurrentDifficultyAt(p); }
 
@@ -45,42 +44,31 @@ public interface LevelAccessor extends LevelReader {
 	default void m_186469_(BlockPos p, Fluid f, int delay) { scheduleTick(p, f, delay); }
 
 	boolean setBlock(BlockPos p, BlockState s, int flags, int recursionLeft);
-	default boolean m_6933_(BlockPos p, BlockState s, int flags, int recursionLeft) { return setBlock(p, s, flags, recursionLeft); }
 	default boolean setBlock(BlockPos p, BlockState s, int flags) { return setBlock(p, s, flags, 512); }
 	default boolean m_7731_(BlockPos p, BlockState s, int flags) { return setBlock(p, s, flags); }
 	boolean removeBlock(BlockPos p, boolean moving);
-	default boolean m_7471_(BlockPos p, boolean moving) { return removeBlock(p, moving); }
 	boolean destroyBlock(BlockPos p, boolean drop, Entity breaker, int recursionLeft);
-	default boolean m_7740_(BlockPos p, boolean drop, Entity breaker, int recursionLeft) { return destroyBlock(p, drop, breaker, recursionLeft); }
 	default boolean destroyBlock(BlockPos p, boolean drop) { return destroyBlock(p, drop, null, 512); }
-	default boolean m_46961_(BlockPos p, boolean drop) { return destroyBlock(p, drop); }
 	void blockUpdated(BlockPos p, Block b);
-	default void m_6289_(BlockPos p, Block b) { blockUpdated(p, b); }
 
 	void playSound(Player player, BlockPos p, SoundEvent sound, SoundSource source, float volume, float pitch);
 	default void m_5594_(Player player, BlockPos p, SoundEvent sound, SoundSource source, float volume, float pitch) { playSound(player, p, sound, source, volume, pitch); }
 	void addParticle(ParticleOptions o, double x, double y, double z, double dx, double dy, double dz);
-	default void m_7106_(ParticleOptions o, double x, double y, double z, double dx, double dy, double dz) { addParticle(o, x, y, z, dx, dy, dz); }
 	void levelEvent(Player player, int type, BlockPos p, int data);
-	default void m_5898_(Player player, int type, BlockPos p, int data) { levelEvent(player, type, p, data); }
 	default void levelEvent(int type, BlockPos p, int data) { levelEvent(null, type, p, data); }
-	default void m_46796_(int type, BlockPos p, int data) { levelEvent(type, p, data); }
 
 	<T extends Entity> List<T> getEntitiesOfClass(Class<T> cls, AABB box, Predicate<? super T> filter);
 	default <T extends Entity> List<T> m_6443_(Class<T> cls, AABB box, Predicate<? super T> filter) { return getEntitiesOfClass(cls, box, filter); }
 	default <T extends Entity> List<T> getEntitiesOfClass(Class<T> cls, AABB box) { return getEntitiesOfClass(cls, box, e -> !e.isSpectator()); }
 	default <T extends Entity> List<T> m_45976_(Class<T> cls, AABB box) { return getEntitiesOfClass(cls, box); }
 	List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter);
-	default List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) { return getEntities(except, box, filter); }
 	default List<Entity> getEntities(Entity except, AABB box) { return getEntities(except, box, e -> !e.isSpectator()); }
-	default List<Entity> m_45933_(Entity except, AABB box) { return getEntities(except, box); }
 	List<? extends Player> players();
 	default List<? extends Player> m_6907_() { return players(); }
 	default Player getPlayerByUUID(UUID id) {
 		for (Player p : players()) if (id.equals(p.getUUID())) return p;
 		return null;
 	}
-	default Player m_46003_(UUID id) { return getPlayerByUUID(id); }
 	default Player getNearestPlayer(double x, double y, double z, double maxDist, Predicate<Entity> filter) {
 		Player best = null;
 		double bestD = -1;
@@ -91,11 +79,8 @@ public interface LevelAccessor extends LevelReader {
 		}
 		return best;
 	}
-	default Player m_5788_(double x, double y, double z, double maxDist, Predicate<Entity> filter) { return getNearestPlayer(x, y, z, maxDist, filter); }
 	default Player getNearestPlayer(double x, double y, double z, double maxDist, boolean survivalOnly) {
 		return getNearestPlayer(x, y, z, maxDist, survivalOnly ? e -> !e.isSpectator() && !(e instanceof Player pl && pl.isCreative()) : e -> !e.isSpectator());
 	}
-	default Player m_45924_(double x, double y, double z, double maxDist, boolean survivalOnly) { return getNearestPlayer(x, y, z, maxDist, survivalOnly); }
 	default Player getNearestPlayer(Entity e, double maxDist) { return getNearestPlayer(e.getX(), e.getY(), e.getZ(), maxDist, false); }
-	default Player m_45930_(Entity e, double maxDist) { return getNearestPlayer(e, maxDist); }
 }

@@ -12,9 +12,5 @@ public interface LevelReader extends BlockGetter {
 	RegistryAccess registryAccess();
 	default RegistryAccess m_9598_() { return registryAccess(); }
 	Holder<Biome> getBiome(BlockPos p);
-	default Holder<Biome> m_204166_(BlockPos p) { return getBiome(p); }
 	default boolean isEmptyBlock(BlockPos p) { return getBlockState(p).isAir(); }
-	default boolean m_46859_(BlockPos p) { return isEmptyBlock(p); }
-	default boolean hasChunkAt(BlockPos p) { return !isOutsideBuildHeight(p); }
-	default boolean m_46805_(BlockPos p) { return hasChunkAt(p); }
 }

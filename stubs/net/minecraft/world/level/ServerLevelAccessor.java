@@ -5,5 +5,4 @@ import net.minecraft.server.level.ServerLevel;
 
 public interface ServerLevelAccessor extends LevelAccessor {
 	ServerLevel getLevel();
-	default ServerLevel m_6018_() { return getLevel(); }
 }

@@ -16,18 +16,12 @@ public class BlockHitResult extends HitResult {
 	}
 
 	public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos, false); }
-	public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) { return miss(location, direction, pos); }
-	public BlockHitResult withDirection(Direction d) { return new BlockHitResult(miss, location, d, blockPos, inside); }
-	public BlockHitResult m_82432_(Direction d) { return withDirection(d); }
 	public BlockHitResult withPosition(BlockPos p) { return new BlockHitResult(miss, location, direction, p, inside); }
-	public BlockHitResult m_82430_(BlockPos p) { return withPosition(p); }
 
 	public BlockPos getBlockPos() { return blockPos; }
-	public BlockPos m_82425_() { return getBlockPos(); }
 	public Direction getDirection() { return direction; }
 	public Direction m_82434_() { return getDirection(); }
 	public boolean isInside() { return inside; }
-	public boolean m_82436_() { return isInside(); }
 	@Override
 	public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 }

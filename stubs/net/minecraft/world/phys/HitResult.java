@@ -9,7 +9,6 @@ public abstract class HitResult {
 	public Vec3 getLocation() { return location; }
 	public Vec3 m_82450_() { return getLocation(); }
 	public abstract Type getType();
-	public Type m_6662_() { return getType(); }
 
 	public enum Type { MISS, BLOCK, ENTITY }
 }

@@ -8,7 +8,6 @@ import net.minecraft.util.Mth;
 
 public class Vec3 implements Position {
 	public static final Vec3 ZERO = new Vec3(0, 0, 0);
-	public static final Vec3 f_82478_ = ZERO;
 	// Mojang and SRG names of the coordinates, always equal (the vector is immutable)
 	public final double x, y, z;
 	public final double f_82479_, f_82480_, f_82481_;
@@ -18,20 +17,13 @@ public class Vec3 implements Position {
 		this.f_82479_ = x; this.f_82480_ = y; this.f_82481_ = z;
 	}
 
-	public static Vec3 atLowerCornerOf(BlockPos p) { return new Vec3(p.getX(), p.getY(), p.getZ()); }
-	public static Vec3 m_82528_(BlockPos p) { return atLowerCornerOf(p); }
 	public static Vec3 atCenterOf(BlockPos p) { return new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5); }
-	public static Vec3 m_82512_(BlockPos p) { return atCenterOf(p); }
-	public static Vec3 atBottomCenterOf(BlockPos p) { return new Vec3(p.getX() + 0.5, p.getY(), p.getZ() + 0.5); }
-	public static Vec3 m_82539_(BlockPos p) { return atBottomCenterOf(p); }
 	public static Vec3 directionFromRotation(float xRot, float yRot) {
 		float c = Mth.cos(-yRot * ((float) Math.PI / 180F) - (float) Math.PI), s = Mth.sin(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
 		float c2 = -Mth.cos(-xRot * ((float) Math.PI / 180F)), s2 = Mth.sin(-xRot * ((float) Math.PI / 180F));
 		return new Vec3(s * c2, s2, c * c2);
 	}
-	public static Vec3 m_82498_(float xRot, float yRot) { return directionFromRotation(xRot, yRot); }
 	public static Vec3 directionFromRotation(Vec2 v) { return directionFromRotation(v.x, v.y); }
-	public static Vec3 m_82503_(Vec2 v) { return directionFromRotation(v); }
 
 	public double x() { return x; }
 	public double m_7096_() { return x; }
@@ -40,56 +32,27 @@ public class Vec3 implements Position {
 	public double z() { return z; }
 	public double m_7094_() { return z; }
 	public double get(Direction.Axis a) { return a == Direction.Axis.X ? x : a == Direction.Axis.Y ? y : z; }
-	public double m_82507_(Direction.Axis a) { return get(a); }
 
 	public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
-	public Vec3 m_82520_(double dx, double dy, double dz) { return add(dx, dy, dz); }
 	public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
-	public Vec3 m_82549_(Vec3 v) { return add(v); }
 	public Vec3 subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
-	public Vec3 m_82492_(double dx, double dy, double dz) { return subtract(dx, dy, dz); }
 	public Vec3 subtract(Vec3 v) { return subtract(v.x, v.y, v.z); }
-	public Vec3 m_82546_(Vec3 v) { return subtract(v); }
-	public Vec3 vectorTo(Vec3 v) { return new Vec3(v.x - x, v.y - y, v.z - z); }
-	public Vec3 m_82505_(Vec3 v) { return vectorTo(v); }
 	public Vec3 scale(double f) { return multiply(f, f, f); }
-	public Vec3 m_82490_(double f) { return scale(f); }
 	public Vec3 multiply(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }
-	public Vec3 m_82542_(double fx, double fy, double fz) { return multiply(fx, fy, fz); }
 	public Vec3 multiply(Vec3 v) { return multiply(v.x, v.y, v.z); }
-	public Vec3 m_18288_(Vec3 v) { return multiply(v); }
 	public Vec3 reverse() { return scale(-1); }
-	public Vec3 m_82548_() { return reverse(); }
 	public Vec3 normalize() { double l = length(); return l < 1.0E-4 ? ZERO : new Vec3(x / l, y / l, z / l); }
-	public Vec3 m_82541_() { return normalize(); }
 	public double dot(Vec3 v) { return x * v.x + y * v.y + z * v.z; }
-	public double m_82526_(Vec3 v) { return dot(v); }
-	public Vec3 cross(Vec3 v) { return new Vec3(y * v.z - z * v.y, z * v.x - x * v.z, x * v.y - y * v.x); }
-	public Vec3 m_82537_(Vec3 v) { return cross(v); }
 	public double length() { return Math.sqrt(lengthSqr()); }
-	public double m_82553_() { return length(); }
 	public double lengthSqr() { return x * x + y * y + z * z; }
-	public double m_82556_() { return lengthSqr(); }
-	public double horizontalDistance() { return Math.sqrt(x * x + z * z); }
-	public double m_165924_() { return horizontalDistance(); }
-	public double horizontalDistanceSqr() { return x * x + z * z; }
-	public double m_165925_() { return horizontalDistanceSqr(); }
 	public double distanceTo(Vec3 v) { return Math.sqrt(distanceToSqr(v)); }
-	public double m_82554_(Vec3 v) { return distanceTo(v); }
 	public double distanceToSqr(double px, double py, double pz) { double a = px - x, b = py - y, c = pz - z; return a * a + b * b + c * c; }
-	public double m_82531_(double px, double py, double pz) { return distanceToSqr(px, py, pz); }
 	public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
-	public double m_82557_(Vec3 v) { return distanceToSqr(v); }
 	public boolean closerThan(Vec3 v, double d) { return distanceToSqr(v) < d * d; }
-	public boolean m_82509_(Vec3 v, double d) { return closerThan(v, d); }
 	public Vec3 lerp(Vec3 to, double t) { return new Vec3(x + (to.x - x) * t, y + (to.y - y) * t, z + (to.z - z) * t); }
-	public Vec3 m_165921_(Vec3 to, double t) { return lerp(to, t); }
 	public Vec3 xRot(float a) { float c = Mth.cos(a), s = Mth.sin(a); return new Vec3(x, y * c + z * s, z * c - y * s); }
-	public Vec3 m_82496_(float a) { return xRot(a); }
 	public Vec3 yRot(float a) { float c = Mth.cos(a), s = Mth.sin(a); return new Vec3(x * c + z * s, y, z * c - x * s); }
-	public Vec3 m_82524_(float a) { return yRot(a); }
 	public Vec3 zRot(float a) { float c = Mth.cos(a), s = Mth.sin(a); return new Vec3(x * c + y * s, y * c - x * s, z); }
-	public Vec3 m_82535_(float a) { return zRot(a); }
 
 	@Override
 	public boolean equals(Object o) {

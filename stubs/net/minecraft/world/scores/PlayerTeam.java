@@ -27,15 +27,9 @@ public class PlayerTeam extends Team {
 
 	public Component getDisplayName() { return displayName; }
 
-	public void setDisplayName(Component c) { displayName = c; }
-
 	public Collection<String> getPlayers() { return players; }
 
 	public boolean isAllowFriendlyFire() { return allowFriendlyFire; }
 
-	public void setAllowFriendlyFire(boolean b) { allowFriendlyFire = b; }
-
 	public ChatFormatting getColor() { return color; }
-
-	public void setColor(ChatFormatting c) { color = c; }
 }

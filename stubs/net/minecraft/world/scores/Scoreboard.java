@@ -22,19 +22,6 @@ public class Scoreboard {
 		return t;
 	}
 
-	public PlayerTeam m_83492_(String name) { return addPlayerTeam(name); }
-
-	public void removePlayerTeam(PlayerTeam team) {
-		teams.remove(team.getName());
-		for (String member : team.getPlayers()) teamsByPlayer.remove(member);
-	}
-
-	public void m_83475_(PlayerTeam team) { removePlayerTeam(team); }
-
-	public Collection<PlayerTeam> getPlayerTeams() { return teams.values(); }
-
-	public Collection<String> getTeamNames() { return teams.keySet(); }
-
 	public boolean addPlayerToTeam(String member, PlayerTeam team) {
 		if (getPlayersTeam(member) != null) removePlayerFromTeam(member);
 		teamsByPlayer.put(member, team);
@@ -49,8 +36,6 @@ public class Scoreboard {
 		t.getPlayers().remove(member);
 		return true;
 	}
-
-	public boolean m_83495_(String member) { return removePlayerFromTeam(member); }
 
 	public void removePlayerFromTeam(String member, PlayerTeam team) {
 		if (getPlayersTeam(member) != team) throw new IllegalStateException("Player is either on another team or not on any team. Cannot remove from team '" + team.getName() + "'.");

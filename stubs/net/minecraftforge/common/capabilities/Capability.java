@@ -11,11 +11,7 @@ public class Capability<T> {
 	Capability(String name) { this.name = name; }
 
 	public String getName() { return name; }
-	public boolean isRegistered() { return registered; }
 	void setRegistered() { registered = true; }
-
-	@SuppressWarnings("unchecked")
-	public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) { return this == toCheck ? (LazyOptional<R>) inst : LazyOptional.empty(); }
 
 	@Override
 	public String toString() { return "Capability[" + name + "]"; }

@@ -48,19 +48,10 @@ public class LazyOptional<T> {
 		return v != null ? v : other;
 	}
 
-	public T orElseGet(NonNullSupplier<? extends T> other) {
-		T v = getValue();
-		return v != null ? v : other.get();
-	}
-
 	public <X extends Throwable> T orElseThrow(Supplier<? extends X> exceptionSupplier) throws X {
 		T v = getValue();
 		if (v == null) throw exceptionSupplier.get();
 		return v;
-	}
-
-	public <U> LazyOptional<U> lazyMap(Function<? super T, ? extends U> mapper) {
-		return isPresent() ? of(() -> mapper.apply(getValue())) : empty();
 	}
 
 	public Optional<T> resolve() { return isPresent() ? Optional.of(getValue()) : Optional.empty(); }

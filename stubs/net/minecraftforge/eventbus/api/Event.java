@@ -24,6 +24,5 @@ public class Event {
 	public Result getResult() { return result; }
 	public void setResult(Result value) { result = value; }
 
-	public EventPriority getPhase() { return phase; }
 	public void setPhase(EventPriority value) { phase = value; }
 }

@@ -23,10 +23,6 @@ public class MenuScreens {
 		register(type, constructor);
 	}
 
-	public static ScreenConstructor<?, ?> getConstructor(MenuType<?> type) {
-		return SCREENS.get(type);
-	}
-
 	// stand-in: builds the screen of a client menu that was opened already and shows it; null when none is bound
 	@SuppressWarnings("unchecked")
 	public static <M extends AbstractContainerMenu> Screen create(MenuType<?> type, Minecraft minecraft, M menu, Component title) {

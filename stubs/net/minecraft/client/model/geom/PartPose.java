@@ -3,7 +3,6 @@ package net.minecraft.client.model.geom;
 
 public class PartPose {
 	public static final PartPose ZERO = offsetAndRotation(0, 0, 0, 0, 0, 0);
-	public static final PartPose f_171404_ = ZERO;
 	public final float x, y, z, xRot, yRot, zRot;
 
 	private PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {

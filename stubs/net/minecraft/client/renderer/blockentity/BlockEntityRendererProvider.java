@@ -24,10 +24,6 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
 			return modelSet.bakeLayer(location);
 		}
 
-		public ModelPart m_173582_(ModelLayerLocation location) {
-			return bakeLayer(location);
-		}
-
 		public ItemRenderer getItemRenderer() {
 			return itemRenderer;
 		}

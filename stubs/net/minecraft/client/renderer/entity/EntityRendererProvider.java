@@ -30,16 +30,8 @@ public interface EntityRendererProvider<T extends Entity> {
 			return bakeLayer(location);
 		}
 
-		public EntityModelSet getModelSet() {
-			return modelSet;
-		}
-
 		public ItemRenderer getItemRenderer() {
 			return itemRenderer;
-		}
-
-		public Font getFont() {
-			return font;
 		}
 	}
 }

@@ -21,10 +21,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 		return model;
 	}
 
-	public M m_7200_() {
-		return getModel();
-	}
-
 	// Poses the model from the entity and hands it the buffer of its texture; nothing is drawn.
 	@Override
 	public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) {

@@ -25,11 +25,7 @@ public class EntitySelector {
 		this.includesEntities = includesEntities;
 	}
 
-	public int getMaxResults() { return maxResults; }
-
 	public boolean includesEntities() { return includesEntities; }
-
-	public boolean isSelfSelector() { return kind == 's'; }
 
 	public List<ServerPlayer> findPlayers(CommandSourceStack source) throws CommandSyntaxException {
 		if (playerName != null) {
@@ -61,10 +57,5 @@ public class EntitySelector {
 		List<ServerPlayer> l = findPlayers(source);
 		if (l.size() != 1) throw new CommandSyntaxException(new LiteralMessage("No player found"));
 		return l.get(0);
-	}
-
-	public List<? extends Entity> findEntities(CommandSourceStack source) throws CommandSyntaxException {
-		if (kind == 's' && source.getEntity() != null) return List.of(source.getEntity());
-		return findPlayers(source);
 	}
 }

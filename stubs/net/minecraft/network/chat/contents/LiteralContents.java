@@ -4,8 +4,6 @@ package net.minecraft.network.chat.contents;
 import net.minecraft.network.chat.ComponentContents;
 
 public record LiteralContents(String text) implements ComponentContents {
-	public String m_237368_() { return text; }
-
 	public String resolve() { return text; }
 
 	@Override

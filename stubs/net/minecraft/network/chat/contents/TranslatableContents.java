@@ -24,12 +24,6 @@ public class TranslatableContents implements ComponentContents {
 
 	public String m_237508_() { return getKey(); }
 
-	public String getFallback() { return fallback; }
-
-	public Object[] getArgs() { return args; }
-
-	public Object[] m_237523_() { return getArgs(); }
-
 	// The translated pattern with %s and %n$s filled from the arguments.
 	public String resolve() {
 		Language lang = Language.getInstance();

@@ -32,14 +32,12 @@ public class ItemEntity extends Entity {
 	public final ItemStack m_32055_() { return getItem(); }
 	public void setItem(ItemStack stack) { item = stack; }
 	public final void m_32045_(ItemStack stack) { setItem(stack); }
-	public boolean hasPickUpDelay() { return pickupDelay > 0; }
 	public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
 	public void setDefaultPickUpDelay() { pickupDelay = 10; }
 	public final void m_32060_() { setDefaultPickUpDelay(); }
 	public void setNoPickUpDelay() { pickupDelay = 0; }
 	public final void m_32061_() { setNoPickUpDelay(); }
 	public void setThrower(@Nullable UUID uuid) { thrower = uuid; }
-	@Nullable public UUID getThrower() { return thrower; }
 
 	@Override
 	public void tick() {

@@ -81,7 +81,6 @@ public abstract class Player extends LivingEntity {
 	public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
 
 	// food
-	public FoodData getFoodData() { return foodData; }
 	public boolean canEat(boolean canAlwaysEat) { return getAbilities().invulnerable || canAlwaysEat || foodData.needsFood(); }
 	@Override public ItemStack eat(Level level, ItemStack stack) { if (stack.isEdible()) foodData.eat(stack); return super.eat(level, stack); }
 

@@ -24,7 +24,4 @@ public class BlockPlaceContext extends UseOnContext {
 	@Override
 	public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : relativePos; }
 	public boolean canPlace() { return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this); }
-	public boolean m_7059_() { return canPlace(); }
-	public boolean replacingClickedOnBlock() { return replaceClicked; }
-	public boolean m_7058_() { return replacingClickedOnBlock(); }
 }

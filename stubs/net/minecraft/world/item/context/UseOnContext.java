@@ -23,27 +23,17 @@ public class UseOnContext {
 	}
 
 	protected final BlockHitResult getHitResult() { return hitResult; }
-	protected final BlockHitResult m_43718_() { return getHitResult(); }
 	public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
 	public BlockPos m_8083_() { return getClickedPos(); }
-	public Direction getClickedFace() { return hitResult.getDirection(); }
-	public Direction m_43719_() { return getClickedFace(); }
-	public Vec3 getClickLocation() { return hitResult.getLocation(); }
-	public Vec3 m_43720_() { return getClickLocation(); }
 	public boolean isInside() { return hitResult.isInside(); }
-	public boolean m_43721_() { return isInside(); }
 	public ItemStack getItemInHand() { return itemStack; }
 	public ItemStack m_43722_() { return getItemInHand(); }
 	public Player getPlayer() { return player; }
 	public Player m_43723_() { return getPlayer(); }
 	public InteractionHand getHand() { return hand; }
-	public InteractionHand m_43724_() { return getHand(); }
 	public Level getLevel() { return level; }
 	public Level m_43725_() { return getLevel(); }
 	public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : Direction.fromYRot(player.getYRot()); }
-	public Direction m_8125_() { return getHorizontalDirection(); }
 	public boolean isSecondaryUseActive() { return player != null && player.isSecondaryUseActive(); }
-	public boolean m_7078_() { return isSecondaryUseActive(); }
 	public float getRotation() { return player == null ? 0.0F : player.getYRot(); }
-	public float m_7074_() { return getRotation(); }
 }

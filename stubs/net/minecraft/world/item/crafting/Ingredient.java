@@ -14,7 +14,6 @@ import net.minecraft.world.level.ItemLike;
 // Matches stacks by item (count and tag do not matter), or by item tag.
 public class Ingredient implements Predicate<ItemStack> {
 	public static final Ingredient EMPTY = new Ingredient(List.of(), null);
-	public static final Ingredient f_43901_ = EMPTY;
 	private final List<ItemStack> items;
 	private final TagKey<Item> tag;
 
@@ -26,15 +25,12 @@ public class Ingredient implements Predicate<ItemStack> {
 	}
 	public static Ingredient m_43927_(ItemStack... stacks) { return of(stacks); }
 	public static Ingredient of(ItemLike... items) { return of(Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new)); }
-	public static Ingredient m_43929_(ItemLike... items) { return of(items); }
 	public static Ingredient of(TagKey<Item> tag) { return new Ingredient(List.of(), tag); }
-	public static Ingredient m_204132_(TagKey<Item> tag) { return of(tag); }
 
 	public ItemStack[] getItems() {
 		if (tag == null) return items.toArray(new ItemStack[0]);
 		return BuiltInRegistries.ITEM.stream().filter(i -> new ItemStack(i).is(tag)).map(ItemStack::new).toArray(ItemStack[]::new);
 	}
-	public ItemStack[] m_43908_() { return getItems(); }
 	@Override
 	public boolean test(ItemStack s) {
 		if (s == null) return false;
@@ -44,5 +40,4 @@ public class Ingredient implements Predicate<ItemStack> {
 		return false;
 	}
 	public boolean isEmpty() { return tag == null && items.isEmpty(); }
-	public boolean m_43947_() { return isEmpty(); }
 }

@@ -23,14 +23,10 @@ public abstract class Enchantment {
 	public Rarity getRarity() { return m_44699_(); }
 	public Rarity m_44699_() { return rarity; }
 	public EquipmentSlot[] getSlots() { return slots; }
-	public int getMinLevel() { return m_44702_(); }
-	public int m_44702_() { return 1; }
 	public int getMaxLevel() { return m_6586_(); }
 	public int m_6586_() { return 1; }
 	public int getMinCost(int level) { return m_6183_(level); }
 	public int m_6183_(int level) { return 1 + level * 10; }
-	public int getMaxCost(int level) { return m_6175_(level); }
-	public int m_6175_(int level) { return m_6183_(level) + 5; }
 	public final boolean isCompatibleWith(Enchantment other) { return checkCompatibility(other) && other.checkCompatibility(this); }
 	public final boolean m_44695_(Enchantment other) { return isCompatibleWith(other); }
 	protected boolean checkCompatibility(Enchantment other) { return m_5975_(other); }
@@ -42,11 +38,8 @@ public abstract class Enchantment {
 	public boolean m_6591_() { return false; }
 	public boolean isCurse() { return m_6589_(); }
 	public boolean m_6589_() { return false; }
-	public boolean isTradeable() { return m_6594_(); }
 	public boolean m_6594_() { return true; }
-	public boolean isDiscoverable() { return m_6592_(); }
 	public boolean m_6592_() { return true; }
-	public boolean isAllowedOnBooks() { return true; }
 	public String getDescriptionId() { return m_44704_(); }
 	public String m_44704_() {
 		if (descriptionId == null) {
@@ -73,8 +66,5 @@ public abstract class Enchantment {
 		private final int weight;
 
 		Rarity(int weight) { this.weight = weight; }
-
-		public int getWeight() { return weight; }
-		public int m_44716_() { return getWeight(); }
 	}
 }

@@ -22,15 +22,10 @@ public class EnchantmentHelper {
 		t.putShort("lvl", (short) level);
 		return t;
 	}
-	public static CompoundTag m_182443_(ResourceLocation id, int level) { return storeEnchantment(id, level); }
 	public static void setEnchantmentLevel(CompoundTag t, int level) { t.putShort("lvl", (short) level); }
-	public static void m_182440_(CompoundTag t, int level) { setEnchantmentLevel(t, level); }
 	public static int getEnchantmentLevel(CompoundTag t) { return Mth.clamp(t.getInt("lvl"), 0, 255); }
-	public static int m_182438_(CompoundTag t) { return getEnchantmentLevel(t); }
 	public static ResourceLocation getEnchantmentId(CompoundTag t) { return ResourceLocation.tryParse(t.getString("id")); }
-	public static ResourceLocation m_182446_(CompoundTag t) { return getEnchantmentId(t); }
 	public static ResourceLocation getEnchantmentId(Enchantment e) { return BuiltInRegistries.ENCHANTMENT.getKey(e); }
-	public static ResourceLocation m_182432_(Enchantment e) { return getEnchantmentId(e); }
 
 	// The level in the stack's own "Enchantments" list (0 when absent).
 	public static int getTagEnchantmentLevel(Enchantment e, ItemStack s) {
@@ -44,17 +39,12 @@ public class EnchantmentHelper {
 		return 0;
 	}
 	public static int getItemEnchantmentLevel(Enchantment e, ItemStack s) { return s.getEnchantmentLevel(e); }
-	public static int m_44843_(Enchantment e, ItemStack s) { return getItemEnchantmentLevel(e, s); }
 	public static int getEnchantmentLevel(Enchantment e, LivingEntity entity) {
 		int best = 0;
 		for (EquipmentSlot slot : e.getSlots()) best = Math.max(best, getItemEnchantmentLevel(e, entity.getItemBySlot(slot)));
 		return best;
 	}
-	public static int m_44836_(Enchantment e, LivingEntity entity) { return getEnchantmentLevel(e, entity); }
 	public static boolean hasBindingCurse(ItemStack s) { return getItemEnchantmentLevel(Enchantments.BINDING_CURSE, s) > 0; }
-	public static boolean m_44920_(ItemStack s) { return hasBindingCurse(s); }
-	public static boolean hasVanishingCurse(ItemStack s) { return getItemEnchantmentLevel(Enchantments.VANISHING_CURSE, s) > 0; }
-	public static boolean m_44924_(ItemStack s) { return hasVanishingCurse(s); }
 
 	// Enchanted books answer with their stored enchantments, other stacks with their own; in stored order.
 	public static Map<Enchantment, Integer> getEnchantments(ItemStack s) {
@@ -72,7 +62,6 @@ public class EnchantmentHelper {
 		}
 		return m;
 	}
-	public static Map<Enchantment, Integer> m_44882_(ListTag list) { return deserializeEnchantments(list); }
 	public static void setEnchantments(Map<Enchantment, Integer> map, ItemStack s) {
 		ListTag list = new ListTag();
 		for (Map.Entry<Enchantment, Integer> en : map.entrySet()) {

@@ -11,14 +11,10 @@ public final class Biome {
 	public Biome(boolean hasPrecipitation, float temperature) { this.hasPrecipitation = hasPrecipitation; this.temperature = temperature; }
 
 	public boolean hasPrecipitation() { return hasPrecipitation; }
-	public boolean m_264473_() { return hasPrecipitation(); }
-	public float getBaseTemperature() { return temperature; }
-	public float m_47554_() { return getBaseTemperature(); }
 	public Precipitation getPrecipitationAt(BlockPos p) {
 		if (!hasPrecipitation) return Precipitation.NONE;
 		return temperature < 0.15F ? Precipitation.SNOW : Precipitation.RAIN;
 	}
-	public Precipitation m_264600_(BlockPos p) { return getPrecipitationAt(p); }
 
 	public enum Precipitation { NONE, RAIN, SNOW }
 }

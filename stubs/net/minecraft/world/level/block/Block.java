@@ -44,8 +44,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) { return Shapes.box(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0); }
 	public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) { return box(x1, y1, z1, x2, y2, z2); }
-	public static Block byItem(Item item) { return item instanceof BlockItem bi ? bi.getBlock() : Blocks.AIR; }
-	public static Block m_49814_(Item item) { return byItem(item); }
 
 	// Drops the stack as an item entity near the block's centre (server side only).
 	public static void popResource(Level l, BlockPos p, ItemStack s) {
@@ -57,27 +55,18 @@ public class Block extends BlockBehaviour implements ItemLike {
 		e.setDefaultPickUpDelay();
 		l.addFreshEntity(e);
 	}
-	public static void m_49840_(Level l, BlockPos p, ItemStack s) { popResource(l, p, s); }
 
-	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> b) { m_7926_(b); }
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) {}
 	protected final void registerDefaultState(BlockState s) { m_49959_(s); }
 	protected final void m_49959_(BlockState s) { defaultState = s; }
 	public final BlockState defaultBlockState() { return m_49966_(); }
 	public final BlockState m_49966_() { return defaultState; }
-	public StateDefinition<Block, BlockState> getStateDefinition() { return m_49965_(); }
 	public StateDefinition<Block, BlockState> m_49965_() { return f_49792_; }
 
-	public BlockState getStateForPlacement(BlockPlaceContext ctx) { return m_5573_(ctx); }
 	public BlockState m_5573_(BlockPlaceContext ctx) { return defaultBlockState(); }
-	public void setPlacedBy(Level l, BlockPos p, BlockState s, LivingEntity placer, ItemStack stack) { m_6402_(l, p, s, placer, stack); }
 	public void m_6402_(Level l, BlockPos p, BlockState s, LivingEntity placer, ItemStack stack) {}
-	public void playerWillDestroy(Level l, BlockPos p, BlockState s, Player pl) { m_5707_(l, p, s, pl); }
-	public void m_5707_(Level l, BlockPos p, BlockState s, Player pl) {}
 	public void destroy(net.minecraft.world.level.LevelAccessor l, BlockPos p, BlockState s) { m_6786_(l, p, s); }
 	public void m_6786_(net.minecraft.world.level.LevelAccessor l, BlockPos p, BlockState s) {}
-	public void stepOn(Level l, BlockPos p, BlockState s, Entity e) { m_141947_(l, p, s, e); }
-	public void m_141947_(Level l, BlockPos p, BlockState s, Entity e) {}
 	public void animateTick(BlockState s, Level l, BlockPos p, RandomSource r) { m_214162_(s, l, p, r); }
 	public void m_214162_(BlockState s, Level l, BlockPos p, RandomSource r) {}
 	public void appendHoverText(ItemStack stack, BlockGetter g, List<Component> tooltip, TooltipFlag flag) { m_5871_(stack, g, tooltip, flag); }
@@ -97,7 +86,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 		}
 		return descriptionId;
 	}
-	public String m_7705_() { return getDescriptionId(); }
 	public MutableComponent getName() { return m_49954_(); }
 	public MutableComponent m_49954_() { return Component.translatable(getDescriptionId()); }
 

@@ -6,8 +6,6 @@ import net.minecraft.core.Direction;
 public enum Rotation {
 	NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
 
-	public Rotation getRotated(Rotation r) { return values()[(ordinal() + r.ordinal()) % 4]; }
-	public Rotation m_55952_(Rotation r) { return getRotated(r); }
 	public Direction rotate(Direction d) {
 		if (d.getAxis() == Direction.Axis.Y) return d;
 		return switch (this) {
@@ -17,5 +15,4 @@ public enum Rotation {
 			default -> d;
 		};
 	}
-	public Direction m_55954_(Direction d) { return rotate(d); }
 }

@@ -46,17 +46,6 @@ public class SoundType {
 	}
 
 	public float getVolume() { return volume; }
-	public float m_56773_() { return getVolume(); }
 	public float getPitch() { return pitch; }
-	public float m_56774_() { return getPitch(); }
-	public SoundEvent getBreakSound() { return breakSound; }
-	public SoundEvent m_56775_() { return getBreakSound(); }
-	public SoundEvent getStepSound() { return stepSound; }
-	public SoundEvent m_56776_() { return getStepSound(); }
 	public SoundEvent getPlaceSound() { return placeSound; }
-	public SoundEvent m_56777_() { return getPlaceSound(); }
-	public SoundEvent getHitSound() { return hitSound; }
-	public SoundEvent m_56778_() { return getHitSound(); }
-	public SoundEvent getFallSound() { return fallSound; }
-	public SoundEvent m_56779_() { return getFallSound(); }
 }

@@ -12,9 +12,6 @@ public class FlowingFluid extends Fluid {
 	static void pair(FlowingFluid source, FlowingFluid flowing) { source.other = flowing; flowing.other = source; }
 
 	public Fluid getSource() { return source ? this : other; }
-	public Fluid m_5615_() { return getSource(); }
-	public Fluid getFlowing() { return source ? other : this; }
-	public Fluid m_5613_() { return getFlowing(); }
 	public FluidState getSource(boolean falling) {
 		FlowingFluid s = source ? this : other;
 		return s.sourceStates.computeIfAbsent(falling, f -> new FluidState(s, true, 8, f));

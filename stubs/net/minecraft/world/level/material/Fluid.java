@@ -14,11 +14,8 @@ public class Fluid {
 	}
 
 	public FluidState defaultFluidState() { return defaultState; }
-	public FluidState m_76145_() { return defaultFluidState(); }
 	public int getTickDelay(LevelReader l) { return tickDelay; }
 	public int m_6718_(LevelReader l) { return getTickDelay(l); }
-	public boolean isSame(Fluid f) { return f == this; }
-	public boolean m_6212_(Fluid f) { return isSame(f); }
 
 	@Override
 	public String toString() { return "Fluid{minecraft:" + name + "}"; }

@@ -14,12 +14,8 @@ public final class FluidState {
 	public boolean isEmpty() { return fluid == Fluids.EMPTY; }
 	public boolean m_76178_() { return isEmpty(); }
 	public boolean isSource() { return source; }
-	public boolean m_76170_() { return isSource(); }
 	public int getAmount() { return amount; }
-	public int m_76186_() { return getAmount(); }
 	public boolean is(Fluid f) { return fluid == f; }
-	public boolean m_192917_(Fluid f) { return is(f); }
-	public boolean isFalling() { return falling; }
 
 	@Override
 	public String toString() { return fluid + (source ? "[source]" : "[" + amount + "]"); }

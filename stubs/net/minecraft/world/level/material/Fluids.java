@@ -3,15 +3,11 @@ package net.minecraft.world.level.material;
 
 public class Fluids {
 	public static final Fluid EMPTY = register("empty", new Fluid(false, 0, 0));
-	public static final Fluid f_76191_ = EMPTY;
 	public static final FlowingFluid FLOWING_WATER = register("flowing_water", new FlowingFluid(false, 5));
-	public static final FlowingFluid f_76192_ = FLOWING_WATER;
 	public static final FlowingFluid WATER = register("water", new FlowingFluid(true, 5));
 	public static final FlowingFluid f_76193_ = WATER;
 	public static final FlowingFluid FLOWING_LAVA = register("flowing_lava", new FlowingFluid(false, 30));
-	public static final FlowingFluid f_76194_ = FLOWING_LAVA;
 	public static final FlowingFluid LAVA = register("lava", new FlowingFluid(true, 30));
-	public static final FlowingFluid f_76195_ = LAVA;
 
 	static {
 		FlowingFluid.pair(WATER, FLOWING_WATER);

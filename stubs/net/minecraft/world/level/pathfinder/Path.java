@@ -15,11 +15,5 @@ public class Path {
 	public Path(List<Node> nodes, BlockPos target, boolean reached) { this.nodes = nodes; this.target = target; this.reached = reached; }
 
 	public BlockPos getTarget() { return target; }
-	public BlockPos m_77406_() { return getTarget(); }
-	public boolean canReach() { return reached; }
-	public boolean m_77403_() { return canReach(); }
-	public int getNodeCount() { return nodes.size(); }
 	public boolean isDone() { return nextNodeIndex >= nodes.size(); }
-	public boolean m_77392_() { return isDone(); }
-	public void advance() { nextNodeIndex++; }
 }

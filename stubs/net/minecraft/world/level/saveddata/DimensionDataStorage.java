@@ -37,9 +37,7 @@ public class DimensionDataStorage {
 		}
 		return (T) d;
 	}
-	public <T extends SavedData> T m_164858_(Function<CompoundTag, T> load, String name) { return get(load, name); }
 	public void set(String name, SavedData d) { cache.put(name, d); }
-	public void m_164855_(String name, SavedData d) { set(name, d); }
 	public void save() {
 		cache.forEach((name, d) -> {
 			if (d.isDirty()) {
@@ -50,7 +48,6 @@ public class DimensionDataStorage {
 			}
 		});
 	}
-	public void m_78151_() { save(); }
 	// stand-in helper: the tags written so far, by name
 	public Map<String, CompoundTag> savedFiles() {
 		Map<String, CompoundTag> m = new HashMap<>();

@@ -7,7 +7,5 @@ public interface CollisionContext {
 	Entity getEntity();
 
 	static CollisionContext empty() { return () -> null; }
-	static CollisionContext m_82749_() { return empty(); }
 	static CollisionContext of(Entity e) { return () -> e; }
-	static CollisionContext m_82750_(Entity e) { return of(e); }
 }

@@ -13,18 +13,14 @@ public final class Shapes {
 	public static VoxelShape empty() { return EMPTY; }
 	public static VoxelShape m_83040_() { return empty(); }
 	public static VoxelShape block() { return BLOCK; }
-	public static VoxelShape m_83144_() { return block(); }
 	public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
 		if (x1 > x2 || y1 > y2 || z1 > z2) throw new IllegalArgumentException("The min values need to be smaller or equals to the max values");
 		return create(x1, y1, z1, x2, y2, z2);
 	}
-	public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) { return box(x1, y1, z1, x2, y2, z2); }
 	public static VoxelShape create(double x1, double y1, double z1, double x2, double y2, double z2) {
 		return x1 < x2 && y1 < y2 && z1 < z2 ? new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2))) : EMPTY;
 	}
-	public static VoxelShape m_166049_(double x1, double y1, double z1, double x2, double y2, double z2) { return create(x1, y1, z1, x2, y2, z2); }
 	public static VoxelShape create(AABB b) { return create(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ); }
-	public static VoxelShape m_83064_(AABB b) { return create(b); }
 	public static VoxelShape or(VoxelShape a, VoxelShape b) {
 		List<AABB> l = new ArrayList<>(a.boxes);
 		l.addAll(b.boxes);

@@ -31,10 +31,6 @@ public interface IClientItemExtensions {
 		return original;
 	}
 
-	default Model getGenericArmorModel(LivingEntity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> original) {
-		return getHumanoidArmorModel(entity, stack, slot, original);
-	}
-
 	final class Cache {
 		static final Map<Item, IClientItemExtensions> BY_ITEM = new HashMap<>();
 

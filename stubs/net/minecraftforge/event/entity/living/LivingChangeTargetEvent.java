@@ -27,7 +27,4 @@ public class LivingChangeTargetEvent extends LivingEvent {
 	public boolean isCancelable() { return true; }
 
 	@Nullable public LivingEntity getNewTarget() { return newTarget; }
-	public void setNewTarget(@Nullable LivingEntity target) { newTarget = target; }
-	@Nullable public LivingEntity getOriginalTarget() { return originalTarget; }
-	public ILivingTargetType getTargetType() { return targetType; }
 }

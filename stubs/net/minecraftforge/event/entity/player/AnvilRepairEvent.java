@@ -9,7 +9,6 @@ public class AnvilRepairEvent extends PlayerEvent {
 	private final ItemStack left;
 	private final ItemStack right;
 	private final ItemStack output;
-	private float breakChance = 0.12f;
 
 	public AnvilRepairEvent(Player player, ItemStack left, ItemStack right, ItemStack output) {
 		super(player);
@@ -21,6 +20,4 @@ public class AnvilRepairEvent extends PlayerEvent {
 	public ItemStack getLeft() { return left; }
 	public ItemStack getRight() { return right; }
 	public ItemStack getOutput() { return output; }
-	public float getBreakChance() { return breakChance; }
-	public void setBreakChance(float breakChance) { this.breakChance = breakChance; }
 }

@@ -34,11 +34,8 @@ public class PlayerInteractEvent extends PlayerEvent {
 	public InteractionHand getHand() { return hand; }
 	public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
 	public BlockPos getPos() { return pos; }
-	@Nullable public Direction getFace() { return face; }
 	public Level getLevel() { return getEntity().level(); }
-	public LogicalSide getSide() { return getLevel().isClientSide() ? LogicalSide.CLIENT : LogicalSide.SERVER; }
 	public InteractionResult getCancellationResult() { return cancellationResult; }
-	public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
 
 	public static class EntityInteractSpecific extends PlayerInteractEvent {
 		private final Vec3 localPos;
@@ -53,7 +50,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 		@Override
 		public boolean isCancelable() { return true; }
 
-		public Vec3 getLocalPos() { return localPos; }
 		public Entity getTarget() { return target; }
 	}
 

@@ -35,7 +35,6 @@ public class PlayerXpEvent extends PlayerEvent {
 		public boolean isCancelable() { return true; }
 
 		public int getAmount() { return amount; }
-		public void setAmount(int amount) { this.amount = amount; }
 	}
 
 	// Before a player's level changes; canceling keeps it.
@@ -51,6 +50,5 @@ public class PlayerXpEvent extends PlayerEvent {
 		public boolean isCancelable() { return true; }
 
 		public int getLevels() { return levels; }
-		public void setLevels(int levels) { this.levels = levels; }
 	}
 }

@@ -35,7 +35,6 @@ public abstract class PathNavigation {
 	public final boolean m_26536_(@Nullable Path path, double speed) { return moveTo(path, speed); }
 	@Nullable public Path getPath() { return path; }
 	@Nullable public BlockPos getTargetPos() { return targetPos; }
-	public double getSpeedModifier() { return speedModifier; }
 	public void setSpeedModifier(double speed) { speedModifier = speed; }
 	public final void m_26517_(double speed) { setSpeedModifier(speed); }
 	public boolean isDone() { return path == null; }

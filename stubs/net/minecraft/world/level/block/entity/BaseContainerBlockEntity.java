@@ -39,9 +39,6 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
 	public Component m_7755_() { return name != null ? name : m_6820_(); }
 	public Component getDisplayName() { return m_5446_(); }
 	public Component m_5446_() { return m_7755_(); }
-	public Component getCustomName() { return m_7770_(); }
-	public Component m_7770_() { return name; }
-	protected Component getDefaultName() { return m_6820_(); }
 	protected abstract Component m_6820_();
 	protected AbstractContainerMenu createMenu(int id, Inventory inv) { return m_6555_(id, inv); }
 	protected abstract AbstractContainerMenu m_6555_(int id, Inventory inv);

@@ -30,23 +30,12 @@ public abstract class BlockEntity {
 		this.blockState = state;
 	}
 
-	public static BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag) {
-		BlockEntityType<?> t = BuiltInRegistries.BLOCK_ENTITY_TYPE.get(ResourceLocation.tryParse(tag.getString("id")));
-		if (t == null) return null;
-		BlockEntity be = t.create(pos, state);
-		if (be != null) be.m_142466_(tag);
-		return be;
-	}
-	public static BlockEntity m_155241_(BlockPos pos, BlockState state, CompoundTag tag) { return loadStatic(pos, state, tag); }
-
 	public BlockEntityType<?> getType() { return m_58903_(); }
 	public BlockEntityType<?> m_58903_() { return type; }
 	public Level getLevel() { return m_58904_(); }
 	public Level m_58904_() { return f_58857_; }
 	public void setLevel(Level l) { m_142339_(l); }
 	public void m_142339_(Level l) { f_58857_ = l; }
-	public boolean hasLevel() { return m_58898_(); }
-	public boolean m_58898_() { return f_58857_ != null; }
 	public BlockPos getBlockPos() { return m_58899_(); }
 	public BlockPos m_58899_() { return f_58858_; }
 	public BlockState getBlockState() { return m_58900_(); }
@@ -62,7 +51,6 @@ public abstract class BlockEntity {
 	public void m_142466_(CompoundTag tag) {
 		if (tag.contains("ForgeData", 10)) customPersistentData = tag.getCompound("ForgeData");
 	}
-	protected void saveAdditional(CompoundTag tag) { m_183515_(tag); }
 	protected void m_183515_(CompoundTag tag) {
 		if (customPersistentData != null) tag.put("ForgeData", customPersistentData.copy());
 	}
@@ -72,26 +60,11 @@ public abstract class BlockEntity {
 		return t;
 	}
 	public CompoundTag m_187480_() { return saveWithoutMetadata(); }
-	public CompoundTag saveWithId() {
-		CompoundTag t = saveWithoutMetadata();
-		t.putString("id", String.valueOf(BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type)));
-		return t;
-	}
-	public CompoundTag m_187482_() { return saveWithId(); }
-	public CompoundTag saveWithFullMetadata() {
-		CompoundTag t = saveWithId();
-		t.putInt("x", f_58858_.getX());
-		t.putInt("y", f_58858_.getY());
-		t.putInt("z", f_58858_.getZ());
-		return t;
-	}
-	public CompoundTag m_187481_() { return saveWithFullMetadata(); }
 
 	public Packet<ClientGamePacketListener> getUpdatePacket() { return m_58483_(); }
 	public Packet<ClientGamePacketListener> m_58483_() { return null; }
 	public CompoundTag getUpdateTag() { return m_5995_(); }
 	public CompoundTag m_5995_() { return new CompoundTag(); }
-	public void handleUpdateTag(CompoundTag tag) { m_142466_(tag); }
 
 	public void setChanged() { m_6596_(); }
 	public void m_6596_() {
@@ -101,7 +74,6 @@ public abstract class BlockEntity {
 		l.blockEntityChanged(p);
 		if (!s.isAir()) l.updateNeighbourForOutputSignal(p, s.getBlock());
 	}
-	protected static void m_155232_(Level l, BlockPos p, BlockState s) { setChanged(l, p, s); }
 	public boolean isRemoved() { return m_58901_(); }
 	public boolean m_58901_() { return remove; }
 	public void setRemoved() { m_7651_(); }
@@ -113,7 +85,6 @@ public abstract class BlockEntity {
 
 	// Forge
 	public void onLoad() {}
-	public void onChunkUnloaded() {}
 	public void invalidateCaps() {}
 	public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) { return LazyOptional.empty(); }
 	public <T> LazyOptional<T> getCapability(Capability<T> cap) { return getCapability(cap, null); }

@@ -17,9 +17,7 @@ public class BlockEntityType<T extends BlockEntity> {
 	}
 
 	public T create(BlockPos p, BlockState s) { return factory.create(p, s); }
-	public T m_155264_(BlockPos p, BlockState s) { return create(p, s); }
 	public boolean isValid(BlockState s) { return validBlocks.contains(s.getBlock()); }
-	public boolean m_155262_(BlockState s) { return isValid(s); }
 	public Set<Block> validBlocks() { return validBlocks; }
 
 	@FunctionalInterface
@@ -34,9 +32,7 @@ public class BlockEntityType<T extends BlockEntity> {
 		private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) { this.factory = factory; this.validBlocks = validBlocks; }
 
 		public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... blocks) { return new Builder<>(factory, Set.of(blocks)); }
-		public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) { return of(factory, blocks); }
 		// The data-fixer type is unused here (the mod passes null).
 		public BlockEntityType<T> build(Object dataType) { return new BlockEntityType<>(factory, validBlocks, dataType); }
-		public BlockEntityType<T> m_58966_(Object dataType) { return build(dataType); }
 	}
 }

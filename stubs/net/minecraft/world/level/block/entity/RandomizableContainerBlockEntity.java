@@ -21,11 +21,8 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
 
 	protected NonNullList<ItemStack> getItems() { return m_7086_(); }
 	protected abstract NonNullList<ItemStack> m_7086_();
-	protected void setItems(NonNullList<ItemStack> items) { m_6520_(items); }
 	protected abstract void m_6520_(NonNullList<ItemStack> items);
 
-	public void setLootTable(ResourceLocation id, long seed) { lootTable = id; lootTableSeed = seed; }
-	public void m_59626_(ResourceLocation id, long seed) { setLootTable(id, seed); }
 	protected boolean tryLoadLootTable(CompoundTag tag) {
 		if (tag.contains("LootTable", 8)) {
 			lootTable = new ResourceLocation(tag.getString("LootTable"));

@@ -50,14 +50,6 @@ public abstract class BlockBehaviour {
 	}
 
 	public Properties properties() { return properties; }
-	public float getExplosionResistance() { return m_7325_(); }
-	public float m_7325_() { return explosionResistance; }
-	public float getFriction() { return m_49958_(); }
-	public float m_49958_() { return friction; }
-	public float getSpeedFactor() { return m_49961_(); }
-	public float m_49961_() { return speedFactor; }
-	public float getJumpFactor() { return m_49964_(); }
-	public float m_49964_() { return jumpFactor; }
 	public abstract net.minecraft.world.item.Item asItem();
 
 	public VoxelShape getShape(BlockState s, BlockGetter g, BlockPos p, CollisionContext c) { return m_5940_(s, g, p, c); }
@@ -101,7 +93,6 @@ public abstract class BlockBehaviour {
 	public boolean canBeReplaced(BlockState s, BlockPlaceContext ctx) {
 		return s.canBeReplaced() && (ctx.getItemInHand().isEmpty() || !ctx.getItemInHand().is(asItem()));
 	}
-	public boolean m_6864_(BlockState s, BlockPlaceContext ctx) { return canBeReplaced(s, ctx); }
 	public boolean hasAnalogOutputSignal(BlockState s) { return m_7278_(s); }
 	public boolean m_7278_(BlockState s) { return false; }
 	public int getAnalogOutputSignal(BlockState s, Level l, BlockPos p) { return m_6782_(s, l, p); }
@@ -149,11 +140,9 @@ public abstract class BlockBehaviour {
 			p.instrument = s.instrument; p.isRedstoneConductor = s.isRedstoneConductor; p.isSuffocating = s.isSuffocating; p.isViewBlocking = s.isViewBlocking;
 			return p;
 		}
-		public static Properties m_60926_(BlockBehaviour b) { return copy(b); }
 
 		public Properties noCollission() { return m_60910_(); }
 		public Properties m_60910_() { hasCollision = false; canOcclude = false; return this; }
-		public Properties noOcclusion() { return m_60955_(); }
 		public Properties m_60955_() { canOcclude = false; return this; }
 		public Properties friction(float f) { return m_60911_(f); }
 		public Properties m_60911_(float f) { friction = f; return this; }
@@ -163,16 +152,11 @@ public abstract class BlockBehaviour {
 		public Properties m_60967_(float f) { jumpFactor = f; return this; }
 		public Properties sound(SoundType t) { return m_60918_(t); }
 		public Properties m_60918_(SoundType t) { soundType = t; return this; }
-		public Properties lightLevel(ToIntFunction<BlockState> f) { return m_60953_(f); }
 		public Properties m_60953_(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
 		public Properties strength(float destroy, float resist) { return m_60913_(destroy, resist); }
 		public Properties m_60913_(float destroy, float resist) { destroyTime = destroy; explosionResistance = Math.max(0.0F, resist); return this; }
 		public Properties strength(float f) { return m_60978_(f); }
 		public Properties m_60978_(float f) { return strength(f, f); }
-		public Properties instabreak() { return m_60966_(); }
-		public Properties m_60966_() { return strength(0.0F); }
-		public Properties randomTicks() { return m_60977_(); }
-		public Properties m_60977_() { isRandomlyTicking = true; return this; }
 		public Properties dynamicShape() { return m_60988_(); }
 		public Properties m_60988_() { dynamicShape = true; return this; }
 		public Properties noLootTable() { return m_222994_(); }

@@ -43,96 +43,55 @@ public class BlockState extends StateHolder<Block, BlockState> {
 	public boolean is(Block b) { return owner == b; }
 	public boolean m_60713_(Block b) { return is(b); }
 	public boolean is(TagKey<Block> tag) { return BuiltInRegistries.BLOCK.wrapAsHolder(owner).is(tag); }
-	public boolean m_204336_(TagKey<Block> tag) { return is(tag); }
 	public boolean isAir() { return props().isAir; }
-	public boolean m_60795_() { return isAir(); }
 	public boolean canOcclude() { return props().canOcclude; }
 	public boolean m_60815_() { return canOcclude(); }
 	public boolean canBeReplaced() { return props().replaceable; }
-	public boolean m_247087_() { return canBeReplaced(); }
 	public boolean canBeReplaced(BlockPlaceContext ctx) { return owner.canBeReplaced(this, ctx); }
-	public boolean m_60629_(BlockPlaceContext ctx) { return canBeReplaced(ctx); }
 	public boolean blocksMotion() { return props().hasCollision && !isAir(); }
-	public boolean m_60767_() { return blocksMotion(); }
 	public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
-	public boolean m_155947_() { return hasBlockEntity(); }
 	public int getLightEmission() { return props().lightEmission.applyAsInt(this); }
-	public int m_60791_() { return getLightEmission(); }
 	public float getDestroySpeed(BlockGetter g, BlockPos p) { return props().destroyTime; }
-	public float m_60800_(BlockGetter g, BlockPos p) { return getDestroySpeed(g, p); }
 	public boolean requiresCorrectToolForDrops() { return props().requiresCorrectToolForDrops; }
-	public boolean m_60834_() { return requiresCorrectToolForDrops(); }
 	public boolean isRandomlyTicking() { return owner.isRandomlyTicking(this); }
-	public boolean m_60823_() { return isRandomlyTicking(); }
 	public NoteBlockInstrument instrument() { return props().instrument; }
-	public NoteBlockInstrument m_280603_() { return instrument(); }
 	public SoundType getSoundType() { return owner.getSoundType(this); }
-	public SoundType m_60827_() { return getSoundType(); }
 	public boolean isRedstoneConductor(BlockGetter g, BlockPos p) { return props().isRedstoneConductor.test(this, g, p); }
-	public boolean m_60796_(BlockGetter g, BlockPos p) { return isRedstoneConductor(g, p); }
 	public boolean isSuffocating(BlockGetter g, BlockPos p) { return props().isSuffocating.test(this, g, p); }
-	public boolean m_60828_(BlockGetter g, BlockPos p) { return isSuffocating(g, p); }
 	public boolean isViewBlocking(BlockGetter g, BlockPos p) { return props().isViewBlocking.test(this, g, p); }
-	public boolean m_60831_(BlockGetter g, BlockPos p) { return isViewBlocking(g, p); }
 	public FluidState getFluidState() { return owner.getFluidState(this); }
 	public FluidState m_60819_() { return getFluidState(); }
 
 	public VoxelShape getShape(BlockGetter g, BlockPos p) { return getShape(g, p, CollisionContext.empty()); }
-	public VoxelShape m_60808_(BlockGetter g, BlockPos p) { return getShape(g, p); }
 	public VoxelShape getShape(BlockGetter g, BlockPos p, CollisionContext c) { return owner.m_5940_(this, g, p, c); }
-	public VoxelShape m_60651_(BlockGetter g, BlockPos p, CollisionContext c) { return getShape(g, p, c); }
 	public VoxelShape getCollisionShape(BlockGetter g, BlockPos p) { return getCollisionShape(g, p, CollisionContext.empty()); }
-	public VoxelShape m_60812_(BlockGetter g, BlockPos p) { return getCollisionShape(g, p); }
 	public VoxelShape getCollisionShape(BlockGetter g, BlockPos p, CollisionContext c) { return owner.m_5939_(this, g, p, c); }
-	public VoxelShape m_60742_(BlockGetter g, BlockPos p, CollisionContext c) { return getCollisionShape(g, p, c); }
 	public VoxelShape getVisualShape(BlockGetter g, BlockPos p, CollisionContext c) { return owner.m_5909_(this, g, p, c); }
-	public VoxelShape m_60771_(BlockGetter g, BlockPos p, CollisionContext c) { return getVisualShape(g, p, c); }
 	public boolean isCollisionShapeFullBlock(BlockGetter g, BlockPos p) {
 		VoxelShape s = getCollisionShape(g, p);
 		return s.toAabbs().size() == 1 && s.toAabbs().get(0).equals(new net.minecraft.world.phys.AABB(0, 0, 0, 1, 1, 1));
 	}
-	public boolean m_60838_(BlockGetter g, BlockPos p) { return isCollisionShapeFullBlock(g, p); }
 	public boolean propagatesSkylightDown(BlockGetter g, BlockPos p) { return owner.m_7420_(this, g, p); }
-	public boolean m_60631_(BlockGetter g, BlockPos p) { return propagatesSkylightDown(g, p); }
 	public int getLightBlock(BlockGetter g, BlockPos p) { return owner.m_7753_(this, g, p); }
-	public int m_60739_(BlockGetter g, BlockPos p) { return getLightBlock(g, p); }
 	public BlockBehaviour.RenderShape getRenderShape() { return owner.m_7514_(this); }
-	public BlockBehaviour.RenderShape m_60799_() { return getRenderShape(); }
 
 	public BlockState updateShape(Direction d, BlockState ns, LevelAccessor l, BlockPos p, BlockPos np) { return owner.m_7417_(this, d, ns, l, p, np); }
-	public BlockState m_60728_(Direction d, BlockState ns, LevelAccessor l, BlockPos p, BlockPos np) { return updateShape(d, ns, l, p, np); }
 	public void onPlace(Level l, BlockPos p, BlockState old, boolean moving) { owner.m_6807_(this, l, p, old, moving); }
-	public void m_60696_(Level l, BlockPos p, BlockState old, boolean moving) { onPlace(l, p, old, moving); }
 	public void onRemove(Level l, BlockPos p, BlockState ns, boolean moving) { owner.m_6810_(this, l, p, ns, moving); }
-	public void m_60753_(Level l, BlockPos p, BlockState ns, boolean moving) { onRemove(l, p, ns, moving); }
 	public void neighborChanged(Level l, BlockPos p, Block b, BlockPos from, boolean moving) { owner.m_6861_(this, l, p, b, from, moving); }
-	public void m_60690_(Level l, BlockPos p, Block b, BlockPos from, boolean moving) { neighborChanged(l, p, b, from, moving); }
 	public void tick(ServerLevel l, BlockPos p, RandomSource r) { owner.m_213897_(this, l, p, r); }
-	public void m_222963_(ServerLevel l, BlockPos p, RandomSource r) { tick(l, p, r); }
 	public void randomTick(ServerLevel l, BlockPos p, RandomSource r) { owner.m_213898_(this, l, p, r); }
-	public void m_222972_(ServerLevel l, BlockPos p, RandomSource r) { randomTick(l, p, r); }
 	public InteractionResult use(Level l, Player pl, InteractionHand h, BlockHitResult hit) { return owner.m_6227_(this, l, hit.getBlockPos(), pl, h, hit); }
-	public InteractionResult m_60664_(Level l, Player pl, InteractionHand h, BlockHitResult hit) { return use(l, pl, h, hit); }
 	public void attack(Level l, BlockPos p, Player pl) { owner.m_6256_(this, l, p, pl); }
-	public void m_60686_(Level l, BlockPos p, Player pl) { attack(l, p, pl); }
 	public void entityInside(Level l, BlockPos p, Entity e) { owner.m_7892_(this, l, p, e); }
-	public void m_60682_(Level l, BlockPos p, Entity e) { entityInside(l, p, e); }
 	public MenuProvider getMenuProvider(Level l, BlockPos p) { return owner.m_7246_(this, l, p); }
-	public MenuProvider m_60750_(Level l, BlockPos p) { return getMenuProvider(l, p); }
 	public boolean triggerEvent(Level l, BlockPos p, int id, int param) { return owner.m_8133_(this, l, p, id, param); }
-	public boolean m_60677_(Level l, BlockPos p, int id, int param) { return triggerEvent(l, p, id, param); }
 	public boolean canSurvive(LevelReader l, BlockPos p) { return owner.m_7898_(this, l, p); }
-	public boolean m_60710_(LevelReader l, BlockPos p) { return canSurvive(l, p); }
 	public boolean hasAnalogOutputSignal() { return owner.m_7278_(this); }
-	public boolean m_60807_() { return hasAnalogOutputSignal(); }
 	public int getAnalogOutputSignal(Level l, BlockPos p) { return owner.m_6782_(this, l, p); }
-	public int m_60674_(Level l, BlockPos p) { return getAnalogOutputSignal(l, p); }
 	public BlockState rotate(Rotation r) { return owner.m_6843_(this, r); }
-	public BlockState m_60717_(Rotation r) { return rotate(r); }
 	public float getDestroyProgress(Player pl, BlockGetter g, BlockPos p) { return owner.m_5880_(this, pl, g, p); }
-	public float m_60625_(Player pl, BlockGetter g, BlockPos p) { return getDestroyProgress(pl, g, p); }
 	public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level l, BlockEntityType<T> type) {
 		return owner instanceof EntityBlock eb ? eb.m_142354_(l, this, type) : null;
 	}
-	public <T extends BlockEntity> BlockEntityTicker<T> m_155944_(Level l, BlockEntityType<T> type) { return getTicker(l, type); }
 }

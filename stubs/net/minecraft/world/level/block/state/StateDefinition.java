@@ -41,14 +41,9 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 		this.states = List.copyOf(all);
 	}
 
-	public List<S> getPossibleStates() { return states; }
-	public List<S> m_61056_() { return getPossibleStates(); }
 	public S any() { return states.get(0); }
 	public S m_61090_() { return any(); }
 	public O getOwner() { return owner; }
-	public O m_61091_() { return getOwner(); }
-	public Collection<Property<?>> getProperties() { return propertiesByName.values(); }
-	public Collection<Property<?>> m_61092_() { return getProperties(); }
 	public Property<?> getProperty(String name) { return propertiesByName.get(name); }
 	public Property<?> m_61081_(String name) { return getProperty(name); }
 
@@ -73,6 +68,5 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 		public StateDefinition<O, S> create(Function<O, S> defaultGetter, Factory<O, S> factory) {
 			return new StateDefinition<>(defaultGetter, owner, factory, new LinkedHashMap<>(properties));
 		}
-		public StateDefinition<O, S> m_61101_(Function<O, S> defaultGetter, Factory<O, S> factory) { return create(defaultGetter, factory); }
 	}
 }

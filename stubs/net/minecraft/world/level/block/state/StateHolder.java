@@ -21,8 +21,6 @@ public abstract class StateHolder<O, S> {
 
 	public Map<Property<?>, Comparable<?>> getValues() { return values; }
 	public Map<Property<?>, Comparable<?>> m_61148_() { return getValues(); }
-	public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
-	public boolean m_61138_(Property<?> p) { return hasProperty(p); }
 	public <T extends Comparable<T>> T getValue(Property<T> p) {
 		Comparable<?> v = values.get(p);
 		if (v == null) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + owner);
@@ -46,7 +44,6 @@ public abstract class StateHolder<O, S> {
 		}
 		return setValue(p, p.getPossibleValues().iterator().next());
 	}
-	public <T extends Comparable<T>> S m_61122_(Property<T> p) { return cycle(p); }
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override

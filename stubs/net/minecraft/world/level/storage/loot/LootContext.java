@@ -22,14 +22,9 @@ public class LootContext {
 	}
 
 	public ServerLevel getLevel() { return level; }
-	public ServerLevel m_78952_() { return getLevel(); }
 	public RandomSource getRandom() { return random; }
-	public RandomSource m_230907_() { return getRandom(); }
 	public LootDataResolver getResolver() { return resolver; }
 	public LootDataResolver m_278643_() { return getResolver(); }
 	public ResourceLocation getQueriedLootTableId() { return queriedLootTableId; }
 	public void setQueriedLootTableId(ResourceLocation id) { queriedLootTableId = id; }
-	// stand-in helpers: parameters by their vanilla names ("this_entity", "killer_entity", "tool", "origin")
-	public LootContext withParam(String name, Object value) { params.put(name, value); return this; }
-	public Object getParam(String name) { return params.get(name); }
 }

@@ -22,7 +22,6 @@ import net.minecraftforge.common.ForgeHooks;
 // count. Tables referencing other tables ("minecraft:loot_table" entries) roll those too.
 public class LootTable {
 	public static final LootTable EMPTY = new LootTable(List.of());
-	public static final LootTable f_79105_ = EMPTY;
 	private final List<Pool> pools;
 	private ResourceLocation lootTableId; // Forge: the id it was loaded under
 

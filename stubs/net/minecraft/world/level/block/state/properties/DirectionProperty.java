@@ -14,9 +14,7 @@ public class DirectionProperty extends Property<Direction> {
 	protected DirectionProperty(String name, Collection<Direction> values) { super(name, Direction.class); this.values = List.copyOf(values); }
 
 	public static DirectionProperty create(String name, Direction... values) { return new DirectionProperty(name, Arrays.asList(values)); }
-	public static DirectionProperty m_61549_(String name, Direction... values) { return create(name, values); }
 	public static DirectionProperty create(String name, Predicate<Direction> filter) { return new DirectionProperty(name, Arrays.stream(Direction.values()).filter(filter).toList()); }
-	public static DirectionProperty m_61546_(String name, Predicate<Direction> filter) { return create(name, filter); }
 	@Override
 	public Collection<Direction> getPossibleValues() { return values; }
 	@Override

@@ -13,16 +13,12 @@ public abstract class Property<T extends Comparable<T>> {
 	public String getName() { return name; }
 	public String m_61708_() { return getName(); }
 	public Class<T> getValueClass() { return clazz; }
-	public Class<T> m_61709_() { return getValueClass(); }
 	public abstract Collection<T> getPossibleValues();
-	public Collection<T> m_6908_() { return getPossibleValues(); }
 	public abstract String getName(T value);
-	public String m_6940_(T value) { return getName(value); }
 	public Optional<T> getValue(String s) {
 		for (T v : getPossibleValues()) if (getName(v).equals(s)) return Optional.of(v);
 		return Optional.empty();
 	}
-	public Optional<T> m_6215_(String s) { return getValue(s); }
 
 	@Override
 	public String toString() { return getClass().getSimpleName() + "{name=" + name + ", clazz=" + clazz + ", values=" + getPossibleValues() + "}"; }

@@ -48,7 +48,6 @@ public class SinglePoolElement extends StructurePoolElement {
 	public Holder<StructureProcessorList> getProcessors() { return processors; }
 
 	// The settings each placed piece of this element is placed with.
-	protected StructurePlaceSettings getSettings(Rotation rotation, BoundingBox box, boolean keepJigsaws) { return m_207169_(rotation, box, keepJigsaws); }
 	protected StructurePlaceSettings m_207169_(Rotation rotation, BoundingBox box, boolean keepJigsaws) {
 		StructurePlaceSettings s = new StructurePlaceSettings();
 		s.setBoundingBox(box);

@@ -12,7 +12,6 @@ public abstract class StructurePoolElement {
 	public static final Codec<StructurePoolElement> CODEC = ResourceLocation.CODEC
 			.<StructurePoolElementType<?>>xmap(id -> BuiltInRegistries.STRUCTURE_POOL_ELEMENT.get(id), t -> BuiltInRegistries.STRUCTURE_POOL_ELEMENT.getKey(t))
 			.dispatch("element_type", StructurePoolElement::m_207234_, StructurePoolElementType::codec);
-	public static final Codec<StructurePoolElement> f_210465_ = CODEC;
 	private volatile StructureTemplatePool.Projection projection;
 
 	protected StructurePoolElement(StructureTemplatePool.Projection projection) { this.projection = projection; }
@@ -23,9 +22,6 @@ public abstract class StructurePoolElement {
 	protected static <E extends StructurePoolElement> RecordCodecBuilder<E, StructureTemplatePool.Projection> m_210538_() { return projectionCodec(); }
 
 	public StructureTemplatePool.Projection getProjection() { return projection; }
-	public StructureTemplatePool.Projection m_210539_() { return getProjection(); }
-	public StructurePoolElement setProjection(StructureTemplatePool.Projection p) { projection = p; return this; }
-	public StructurePoolElement m_207247_(StructureTemplatePool.Projection p) { return setProjection(p); }
 	public StructurePoolElementType<?> getType() { return m_207234_(); }
 	public abstract StructurePoolElementType<?> m_207234_();
 }

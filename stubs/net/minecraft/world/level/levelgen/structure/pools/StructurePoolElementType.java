@@ -12,7 +12,6 @@ public interface StructurePoolElementType<P extends StructurePoolElement> {
 	StructurePoolElementType<SinglePoolElement> f_210531_ = SINGLE;
 
 	Codec<P> codec();
-	default Codec<P> m_210540_() { return codec(); }
 
 	static <P extends StructurePoolElement> StructurePoolElementType<P> register(String id, Codec<P> codec) {
 		return Registry.register(BuiltInRegistries.STRUCTURE_POOL_ELEMENT, new ResourceLocation(id), () -> codec);

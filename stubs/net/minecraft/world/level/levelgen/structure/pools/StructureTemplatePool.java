@@ -17,9 +17,7 @@ public class StructureTemplatePool {
 			for (Projection p : values()) if (p.name.equals(s)) return p;
 			return null;
 		}
-		public static Projection m_210555_(String s) { return byName(s); }
 		public String getName() { return name; }
-		public String m_210554_() { return getName(); }
 		public String getSerializedName() { return name; }
 	}
 }

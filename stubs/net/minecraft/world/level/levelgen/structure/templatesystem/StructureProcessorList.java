@@ -9,5 +9,4 @@ public class StructureProcessorList {
 	public StructureProcessorList(List<StructureProcessor> list) { this.list = list; }
 
 	public List<StructureProcessor> list() { return list; }
-	public List<StructureProcessor> m_74425_() { return list(); }
 }
