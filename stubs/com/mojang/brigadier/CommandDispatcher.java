@@ -35,7 +35,7 @@ public class CommandDispatcher<S> {
 		CommandContext<S> ctx = walk(root, reader, new LinkedHashMap<>(), source, best);
 		if (ctx != null) return ctx;
 		if (best[0] != null) throw best[0];
-		throw new CommandSyntaxException(new LiteralMessage("Unknown or incomplete command"), input, 0);
+		throw new CommandSyntaxException(new LiteralMessage("No command matches this"), input, 0);
 	}
 
 	private CommandContext<S> walk(CommandNode<S> node, StringReader reader, Map<String, Object> args, S source, CommandSyntaxException[] best) {
@@ -47,25 +47,25 @@ public class CommandDispatcher<S> {
 			try {
 				child.parse(reader, childArgs);
 				if (reader.canRead() && reader.peek() != ' ')
-					throw new CommandSyntaxException(new LiteralMessage("Expected whitespace to end one argument, but found trailing data"), reader.getString(), reader.getCursor());
+					throw new CommandSyntaxException(new LiteralMessage("An argument runs on without a space after it"), reader.getString(), reader.getCursor());
 			} catch (CommandSyntaxException e) {
 				keep(best, e);
 				continue;
 			}
 			if (!reader.canRead()) {
 				if (child.getCommand() != null) return new CommandContext<>(source, reader.getString(), childArgs, child.getCommand());
-				keep(best, new CommandSyntaxException(new LiteralMessage("Unknown or incomplete command"), reader.getString(), reader.getCursor()));
+				keep(best, new CommandSyntaxException(new LiteralMessage("No command matches this"), reader.getString(), reader.getCursor()));
 				continue;
 			}
 			reader.skip();
 			if (!reader.canRead()) {
-				keep(best, new CommandSyntaxException(new LiteralMessage("Unknown or incomplete command"), reader.getString(), reader.getCursor()));
+				keep(best, new CommandSyntaxException(new LiteralMessage("No command matches this"), reader.getString(), reader.getCursor()));
 				continue;
 			}
 			CommandContext<S> ctx = walk(child, reader, childArgs, source, best);
 			if (ctx != null) return ctx;
 			if (child.getChildren().isEmpty() || noneUsable(child, source))
-				keep(best, new CommandSyntaxException(new LiteralMessage("Incorrect argument for command"), reader.getString(), reader.getCursor()));
+				keep(best, new CommandSyntaxException(new LiteralMessage("This argument does not fit here"), reader.getString(), reader.getCursor()));
 		}
 		reader.setCursor(start);
 		return null;

@@ -45,7 +45,7 @@ public class StringReader implements ImmutableStringReader {
 		int start = cursor;
 		while (canRead() && isAllowedNumber(peek())) skip();
 		String number = string.substring(start, cursor);
-		if (number.isEmpty()) throw new CommandSyntaxException(new LiteralMessage("Expected a number"), string, cursor);
+		if (number.isEmpty()) throw new CommandSyntaxException(new LiteralMessage("A number is missing here"), string, cursor);
 		try {
 			return Double.parseDouble(number);
 		} catch (NumberFormatException e) {
@@ -58,7 +58,7 @@ public class StringReader implements ImmutableStringReader {
 		int start = cursor;
 		while (canRead() && isAllowedNumber(peek())) skip();
 		String number = string.substring(start, cursor);
-		if (number.isEmpty()) throw new CommandSyntaxException(new LiteralMessage("Expected a whole number"), string, cursor);
+		if (number.isEmpty()) throw new CommandSyntaxException(new LiteralMessage("A whole number is missing here"), string, cursor);
 		try {
 			return Integer.parseInt(number);
 		} catch (NumberFormatException e) {

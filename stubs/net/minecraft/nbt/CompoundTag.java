@@ -65,7 +65,7 @@ public class CompoundTag implements Tag {
 
 	public UUID getUUID(String key) {
 		int[] a = tags.get(key) instanceof IntArrayTag t ? t.getAsIntArray() : new int[0];
-		if (a.length != 4) throw new IllegalArgumentException("Expected UUID-Array to be of length 4, but found " + a.length + ".");
+		if (a.length != 4) throw new IllegalArgumentException("A UUID takes 4 ints, not " + a.length);
 		return new UUID((long) a[0] << 32 | (a[1] & 0xFFFFFFFFL), (long) a[2] << 32 | (a[3] & 0xFFFFFFFFL));
 	}
 

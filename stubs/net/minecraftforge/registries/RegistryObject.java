@@ -25,7 +25,7 @@ public class RegistryObject<T> implements Supplier<T> {
 	void updateReference(Object registered) { value = (T) registered; }
 
 	@Override
-	public T get() { return Objects.requireNonNull(value, () -> "Registry Object not present: " + name); }
+	public T get() { return Objects.requireNonNull(value, () -> "Not registered (yet): " + name); }
 
 	public ResourceLocation getId() { return name; }
 

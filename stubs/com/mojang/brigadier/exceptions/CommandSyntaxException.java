@@ -33,6 +33,6 @@ public class CommandSyntaxException extends Exception {
 	public String getMessage() {
 		String m = message.getString();
 		if (input == null || cursor < 0) return m;
-		return m + " at position " + cursor + ": " + input.substring(Math.max(0, cursor - 10), Math.min(cursor, input.length())) + "<--[HERE]";
+		return m + " (at character " + cursor + " of \"" + input + "\")";
 	}
 }

@@ -29,7 +29,7 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
 				return;
 			}
 		}
-		throw new CommandSyntaxException(new LiteralMessage("Unknown or incomplete command"), reader.getString(), start);
+		throw new CommandSyntaxException(new LiteralMessage("No command matches this"), reader.getString(), start);
 	}
 
 	@Override

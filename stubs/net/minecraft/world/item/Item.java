@@ -156,7 +156,7 @@ public class Item implements ItemLike {
 		public Properties food(FoodProperties f) { foodProperties = f; return this; }
 		public Properties m_41489_(FoodProperties f) { return food(f); }
 		public Properties stacksTo(int n) {
-			if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
+			if (maxDamage > 0) throw new RuntimeException("An item cannot both stack and take damage");
 			maxStackSize = n;
 			return this;
 		}
