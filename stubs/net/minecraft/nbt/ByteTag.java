@@ -23,18 +23,6 @@ public class ByteTag extends NumericTag {
 
 	public void write(DataOutput out) throws IOException { out.writeByte(data); }
 
-	public long getAsLong() { return data; }
-
-	public int getAsInt() { return data; }
-
-	public short getAsShort() { return data; }
-
-	public byte getAsByte() { return data; }
-
-	public double getAsDouble() { return data; }
-
-	public float getAsFloat() { return data; }
-
 	public Number getAsNumber() { return data; }
 
 	@Override

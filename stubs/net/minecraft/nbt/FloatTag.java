@@ -19,19 +19,6 @@ public class FloatTag extends NumericTag {
 
 	public void write(DataOutput out) throws IOException { out.writeFloat(data); }
 
-	// Whole-number reads round down, as the game does.
-	public long getAsLong() { return (long) Math.floor(data); }
-
-	public int getAsInt() { return (int) Math.floor(data); }
-
-	public short getAsShort() { return (short) ((int) Math.floor(data) & 0xFFFF); }
-
-	public byte getAsByte() { return (byte) ((int) Math.floor(data) & 0xFF); }
-
-	public double getAsDouble() { return data; }
-
-	public float getAsFloat() { return (float) data; }
-
 	public Number getAsNumber() { return data; }
 
 	@Override

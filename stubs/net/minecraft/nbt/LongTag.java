@@ -19,18 +19,6 @@ public class LongTag extends NumericTag {
 
 	public void write(DataOutput out) throws IOException { out.writeLong(data); }
 
-	public long getAsLong() { return data; }
-
-	public int getAsInt() { return (int) data; }
-
-	public short getAsShort() { return (short) (data & 0xFFFF); }
-
-	public byte getAsByte() { return (byte) (data & 0xFF); }
-
-	public double getAsDouble() { return data; }
-
-	public float getAsFloat() { return data; }
-
 	public Number getAsNumber() { return data; }
 
 	@Override
