@@ -33,6 +33,7 @@ public class SoundEvents {
 	public static final SoundEvent TOTEM_USE = register("item.totem.use");
 	public static final SoundEvent WARDEN_ATTACK_IMPACT = register("entity.warden.attack_impact");
 	public static final SoundEvent WARDEN_HEARTBEAT = register("entity.warden.heartbeat");
+	public static final SoundEvent WARDEN_TENDRIL_CLICKS = register("entity.warden.tendril_clicks");
 	public static final SoundEvent WOLF_HURT = register("entity.wolf.hurt");
 	public static final SoundEvent f_11677_ = ARMOR_EQUIP_GENERIC;
 	public static final SoundEvent f_12404_ = SOUL_ESCAPE;

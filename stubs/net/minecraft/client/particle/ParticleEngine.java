@@ -50,7 +50,7 @@ public class ParticleEngine {
 		ParticleProvider<T> create(SpriteSet sprites);
 	}
 
-	// The sprites named by assets/<ns>/particles/<path>.json, or one sprite named after the type.
+	// The sprites named by assets/<ns>/particles/<path>.json; with no such file the set stays empty.
 	public static class MutableSpriteSet implements SpriteSet {
 		public final List<TextureAtlasSprite> sprites = new ArrayList<>();
 
@@ -66,8 +66,6 @@ public class ParticleEngine {
 			} catch (Exception e) {
 				throw new IllegalStateException("Bad particle definition " + file, e);
 			}
-			if (sprites.isEmpty())
-				sprites.add(new TextureAtlasSprite(type));
 		}
 
 		@Override

@@ -154,7 +154,6 @@ public abstract class Level implements LevelAccessor {
 	@Override
 	public LevelData getLevelData() {
 		return new LevelData() {
-			public boolean isRaining() { return Level.this.isRaining(); }
 			public boolean isThundering() { return Level.this.isThundering(); }
 			public long getGameTime() { return Level.this.getGameTime(); }
 			public long getDayTime() { return Level.this.getDayTime(); }

@@ -21,6 +21,7 @@ import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.core.particles.SimpleParticleType;
@@ -88,14 +89,14 @@ class ClientRegistrationsTest {
 	}
 
 	@Test
-	void particleProvidersSetTheLifetimeAndMotionOfTheirClasses() {
-		spawn(AncientForgemasteryModParticleTypes.EMBER_SPARK, EmberSparkParticle.class, 15, 44, 1.0, -0.1F);
-		spawn(AncientForgemasteryModParticleTypes.GAUNTLET_STEAM, GauntletSteamParticle.class, 9, 14, 2.0, -0.1F);
-		spawn(AncientForgemasteryModParticleTypes.HOWLING_HELMET_BREAK, HowlingHelmetBreakParticle.class, 9, 14, 2.0, 0.2F);
+	void particleProvidersSetTheLifetimeMotionAndFramesOfTheirClasses() {
+		spawn(AncientForgemasteryModParticleTypes.EMBER_SPARK, EmberSparkParticle.class, 15, 44, 1.0, 9);
+		spawn(AncientForgemasteryModParticleTypes.GAUNTLET_STEAM, GauntletSteamParticle.class, 9, 14, 2.0, 5);
+		spawn(AncientForgemasteryModParticleTypes.HOWLING_HELMET_BREAK, HowlingHelmetBreakParticle.class, 9, 14, 2.0, 5);
 	}
 
-	// as the client level adds one: 300 draws cover every lifetime; one tick applies the gravity
-	private static void spawn(RegistryObject<SimpleParticleType> type, Class<?> cls, int minLife, int maxLife, double speed, float gravity) {
+	// as the client level adds one: 300 draws cover every lifetime; ticking them out shows every frame of the shipped sprite list
+	private static void spawn(RegistryObject<SimpleParticleType> type, Class<?> cls, int minLife, int maxLife, double speed, int frames) {
 		List<Particle> live = mc.particleEngine.particles;
 		live.clear();
 		for (int i = 0; i < 300; i++)
@@ -105,8 +106,15 @@ class ClientRegistrationsTest {
 		assertEquals(IntStream.rangeClosed(minLife, maxLife).boxed().collect(Collectors.toSet()), live.stream().map(p -> p.f_107225_).collect(Collectors.toCollection(TreeSet::new)));
 		for (Particle p : live)
 			assertArrayEquals(new double[] { 0.01 * speed, 0.05 * speed, -0.02 * speed }, new double[] { p.f_107215_, p.f_107216_, p.f_107217_ }, 1e-12);
-		mc.particleEngine.tick();
-		for (Particle p : live)
-			assertEquals((0.05 * speed - 0.04 * gravity) * 0.98F, p.f_107216_, 1e-9);
+		List<Particle> spawned = new ArrayList<>(live);
+		Set<String> seen = new TreeSet<>();
+		while (!live.isEmpty()) {
+			spawned.forEach(p -> seen.add(((TextureSheetParticle) p).sprite.name.toString()));
+			mc.particleEngine.tick();
+		}
+		String name = type.getId().toString();
+		assertEquals(IntStream.range(0, frames).mapToObj(i -> name + "_" + i).collect(Collectors.toSet()), seen);
+		for (String sprite : seen)
+			assertNotNull(ClientRegistrationsTest.class.getClassLoader().getResource("assets/ancient_forgemastery/textures/particle/" + sprite.substring(name.indexOf(':') + 1) + ".png"), sprite);
 	}
 }

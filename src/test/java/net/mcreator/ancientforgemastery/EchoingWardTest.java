@@ -16,8 +16,11 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeEach;
@@ -173,5 +176,25 @@ class EchoingWardTest {
 		TestGame.tick(server, 1);
 		assertEquals(0, w.getTag().getDouble("CustomModelData"));
 		assertFalse(w.getTag().getBoolean("af:ew_on"));
+	}
+
+	@Test
+	void aWardInWardingModeClicksAndTeamsItsStoredTargetForFortyTicks() {
+		WardletEntity wardlet = wardletAt(3, server.overworld().getGameTime() + 100);
+		Cow cow = EntityType.COW.create(p.level());
+		cow.moveTo(p.getX() + 5, p.getY(), p.getZ(), 0, 0);
+		p.level().addFreshEntity(cow);
+		ItemStack w = ward(1, InteractionHand.MAIN_HAND);
+		w.getTag().putBoolean("af:warding", true);
+		w.getTag().putString("af:wardlet", wardlet.getStringUUID());
+		w.getTag().putString("af:ward", cow.getStringUUID());
+		server.executedCommands.clear();
+		assertEquals(InteractionResult.SUCCESS, use(InteractionHand.MAIN_HAND));
+		assertEquals("minecraft:entity.warden.tendril_clicks", p.level().sounds.get(p.level().sounds.size() - 1).sound().getLocation().toString());
+		assertTrue(server.executedCommands.contains("team join Warded_Entities " + cow.getStringUUID()));
+		assertEquals(39, cow.getEffect(MobEffects.GLOWING).getDuration());
+		assertEquals(41, cooldown());
+		TestGame.tick(server, 40);
+		assertEquals("team leave " + cow.getStringUUID(), server.executedCommands.get(server.executedCommands.size() - 1));
 	}
 }

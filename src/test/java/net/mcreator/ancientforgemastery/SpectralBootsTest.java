@@ -124,4 +124,17 @@ class SpectralBootsTest {
 		ph.setTarget(p);
 		assertSame(p, ph.getTarget());
 	}
+
+	@Test
+	void theBootsTakeTheirPhantomLookInThunderButNotInRain() {
+		p.level().setRaining(true, false);
+		TestGame.tick(server, 200);
+		assertEquals(0, cmd());
+		p.level().setRaining(true, true);
+		TestGame.tick(server, 200);
+		assertEquals(3, cmd());
+		p.level().setRaining(false, false);
+		TestGame.tick(server, 200);
+		assertEquals(0, cmd());
+	}
 }

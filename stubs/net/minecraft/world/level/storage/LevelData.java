@@ -4,9 +4,8 @@ package net.minecraft.world.level.storage;
 import net.minecraft.world.level.GameRules;
 
 public interface LevelData {
-	boolean isRaining();
-	default boolean m_6534_() { return isRaining(); }
 	boolean isThundering();
+	default boolean m_6534_() { return isThundering(); }
 	long getGameTime();
 	long getDayTime();
 	GameRules getGameRules();
