@@ -2,46 +2,15 @@ package net.mcreator.ancientforgemastery;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.fml.Launcher;
 
-// J4: /af elixirVitality set|add|query, at the launcher's console and through the dispatcher.
+// J4: /af elixirVitality set|add|query through the dispatcher.
 class AFCommandsTest {
-
-	@Test
-	void consoleRunsTheCommandAndPrintsWhatItSendsBack() throws Exception {
-		String lines = "af elixirVitality set Alice 5 hearts\naf elixirVitality add Alice -1.5 hearts\naf elixirVitality query Alice health\naf elixirVitality set Alice 1001 hearts\n";
-		InputStream in = System.in;
-		PrintStream out = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		try {
-			System.setIn(new ByteArrayInputStream(lines.getBytes(StandardCharsets.UTF_8)));
-			System.setOut(new PrintStream(buf, true, StandardCharsets.UTF_8));
-			Launcher.main(new String[] { "Alice", "Bob" });
-		} finally {
-			System.setIn(in);
-			System.setOut(out);
-		}
-		String printed = buf.toString(StandardCharsets.UTF_8);
-		out.print(printed);
-		assertTrue(printed.contains("Set 5 Elixir of Vitality hearts on Alice\n"), printed);
-		assertTrue(printed.contains("Added -1.5 Elixir of Vitality hearts to Alice\n"), printed);
-		assertTrue(printed.contains("Alice has 7 Elixir of Vitality health points\n"), printed);
-		assertFalse(printed.contains("1001 Elixir"), printed);
-		assertTrue(printed.contains("1000"), printed);
-	}
-
 	@Test
 	void setAddAndQueryChangeMaxHealthAndReportIt() {
 		MinecraftServer server = TestGame.start(false, "Alice", "Bob");

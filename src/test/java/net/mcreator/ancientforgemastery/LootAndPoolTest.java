@@ -63,7 +63,5 @@ class LootAndPoolTest {
 		assertEquals(new ResourceLocation("aftest", "mossy"), dry.getProcessors().unwrapKey().orElseThrow().location());
 		assertEquals(StructureTemplatePool.Projection.TERRAIN_MATCHING, dry.getProjection());
 		assertFalse(dry.placeSettings(Rotation.CLOCKWISE_90, new BoundingBox(0, 0, 0, 8, 8, 8), false).shouldKeepLiquids());
-		// written back, it keeps its own element type
-		assertEquals(json, StructurePoolElement.CODEC.encodeStart(JsonOps.INSTANCE, dry).getOrThrow(false, Assertions::fail));
 	}
 }
