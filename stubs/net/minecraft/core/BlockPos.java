@@ -50,14 +50,6 @@ public class BlockPos extends Vec3i {
 
 	public BlockPos below(int n) { return relative(Direction.DOWN, n); }
 
-	public BlockPos north() { return relative(Direction.NORTH); }
-
-	public BlockPos south() { return relative(Direction.SOUTH); }
-
-	public BlockPos east() { return relative(Direction.EAST); }
-
-	public BlockPos west() { return relative(Direction.WEST); }
-
 	public BlockPos immutable() { return this; }
 
 	public Vec3 getCenter() { return Vec3.atCenterOf(this); }

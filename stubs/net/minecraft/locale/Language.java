@@ -36,9 +36,6 @@ public class Language {
 		return instance;
 	}
 
-	// Stand-in: forget the table so that the next lookup reads the classpath again.
-	public static void reload() { instance = null; }
-
 	public String getOrDefault(String key) { return getOrDefault(key, key); }
 
 	public String getOrDefault(String key, String fallback) { return table.getOrDefault(key, fallback); }

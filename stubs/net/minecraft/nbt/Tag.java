@@ -13,12 +13,10 @@ public interface Tag {
 	int TAG_LONG = 4;
 	int TAG_FLOAT = 5;
 	int TAG_DOUBLE = 6;
-	int TAG_BYTE_ARRAY = 7;
 	int TAG_STRING = 8;
 	int TAG_LIST = 9;
 	int TAG_COMPOUND = 10;
 	int TAG_INT_ARRAY = 11;
-	int TAG_LONG_ARRAY = 12;
 	int TAG_ANY_NUMERIC = 99;
 
 	byte getId();
@@ -43,11 +41,6 @@ public interface Tag {
 			case TAG_LONG: return LongTag.valueOf(in.readLong());
 			case TAG_FLOAT: return FloatTag.valueOf(in.readFloat());
 			case TAG_DOUBLE: return DoubleTag.valueOf(in.readDouble());
-			case TAG_BYTE_ARRAY: {
-				byte[] b = new byte[in.readInt()];
-				in.readFully(b);
-				return new ByteArrayTag(b);
-			}
 			case TAG_STRING: return StringTag.valueOf(in.readUTF());
 			case TAG_LIST: {
 				byte type = in.readByte();
@@ -69,11 +62,6 @@ public interface Tag {
 				int[] a = new int[in.readInt()];
 				for (int i = 0; i < a.length; i++) a[i] = in.readInt();
 				return new IntArrayTag(a);
-			}
-			case TAG_LONG_ARRAY: {
-				long[] a = new long[in.readInt()];
-				for (int i = 0; i < a.length; i++) a[i] = in.readLong();
-				return new LongArrayTag(a);
 			}
 			default: throw new IOException("Unknown NBT tag id " + id);
 		}

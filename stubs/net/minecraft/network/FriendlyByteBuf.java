@@ -6,15 +6,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.UUID;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
 
 // A growable byte buffer with a reader and a writer index (big-endian, as on the wire).
 public class FriendlyByteBuf {
@@ -26,11 +21,6 @@ public class FriendlyByteBuf {
 		data = new byte[64];
 	}
 
-	public FriendlyByteBuf(byte[] bytes) {
-		data = bytes.clone();
-		writerIndex = bytes.length;
-	}
-
 	private void ensure(int n) {
 		if (writerIndex + n > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + n));
 	}
@@ -38,12 +28,6 @@ public class FriendlyByteBuf {
 	private void need(int n) {
 		if (readerIndex + n > writerIndex) throw new IndexOutOfBoundsException("readerIndex(" + readerIndex + ") + length(" + n + ") exceeds writerIndex(" + writerIndex + ")");
 	}
-
-	public int readerIndex() { return readerIndex; }
-
-	public int writerIndex() { return writerIndex; }
-
-	public byte[] array() { return Arrays.copyOf(data, writerIndex); }
 
 	public FriendlyByteBuf writeByte(int v) {
 		ensure(1);
@@ -61,13 +45,6 @@ public class FriendlyByteBuf {
 		System.arraycopy(b, 0, data, writerIndex, b.length);
 		writerIndex += b.length;
 		return this;
-	}
-
-	public byte[] readBytes(int n) {
-		need(n);
-		byte[] b = Arrays.copyOfRange(data, readerIndex, readerIndex + n);
-		readerIndex += n;
-		return b;
 	}
 
 	public FriendlyByteBuf writeShort(int v) { return writeByte(v >> 8).writeByte(v); }
@@ -89,26 +66,6 @@ public class FriendlyByteBuf {
 	public FriendlyByteBuf writeDouble(double v) { return writeLong(Double.doubleToLongBits(v)); }
 
 	public double readDouble() { return Double.longBitsToDouble(readLong()); }
-
-	public FriendlyByteBuf writeVarInt(int v) {
-		while ((v & ~0x7F) != 0) {
-			writeByte(v & 0x7F | 0x80);
-			v >>>= 7;
-		}
-		return writeByte(v);
-	}
-
-	public int readVarInt() {
-		int v = 0, shift = 0;
-		byte b;
-		do {
-			b = readByte();
-			v |= (b & 0x7F) << shift;
-			shift += 7;
-			if (shift > 35) throw new RuntimeException("VarInt too big");
-		} while ((b & 0x80) != 0);
-		return v;
-	}
 
 	public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeLong(pos.asLong()); }
 

@@ -97,12 +97,8 @@ public class MinecraftServer implements CommandSource {
 
 	public int getTickCount() { return tickCount; }
 
-	public boolean isDedicatedServer() { return true; }
-
 	// A player of this name joins (offline-mode UUID from the name).
 	public ServerPlayer login(String name) { return playerList.placeNewPlayer(PlayerList.offlineProfile(name)); }
-
-	public void logout(ServerPlayer player) { playerList.remove(player); }
 
 	// The console's source: permission 4, in the overworld.
 	public CommandSourceStack createCommandSourceStack() {

@@ -23,7 +23,6 @@ public class SoundEvents {
 	public static final SoundEvent LANTERN_PLACE = register("block.lantern.place");
 	public static final SoundEvent PHANTOM_AMBIENT = register("entity.phantom.ambient");
 	public static final SoundEvent PHANTOM_FLAP = register("entity.phantom.flap");
-	public static final SoundEvent PLAYER_LEVELUP = register("entity.player.levelup");
 	public static final SoundEvent RAVAGER_ATTACK = register("entity.ravager.attack");
 	public static final SoundEvent RAVAGER_HURT = register("entity.ravager.hurt");
 	public static final SoundEvent RAVAGER_ROAR = register("entity.ravager.roar");

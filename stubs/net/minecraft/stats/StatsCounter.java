@@ -9,10 +9,6 @@ import net.minecraft.world.entity.player.Player;
 public class StatsCounter {
 	protected final Map<Stat<?>, Integer> stats = new HashMap<>();
 
-	public void increment(Player player, Stat<?> stat, int amount) {
-		setValue(player, stat, (int) Math.min((long) getValue(stat) + amount, Integer.MAX_VALUE));
-	}
-
 	public void setValue(Player player, Stat<?> stat, int value) { stats.put(stat, value); }
 
 	public void m_6085_(Player player, Stat<?> stat, int value) { setValue(player, stat, value); }

@@ -9,18 +9,15 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
-// Whom a message goes to. "Tracking" means every player in the entity's level here.
+// Whom a message goes to.
 public class PacketDistributor<T> {
 	public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(p -> List.of(p.get()), NetworkDirection.PLAY_TO_CLIENT);
 	public static final PacketDistributor<Void> ALL = new PacketDistributor<>(v -> players(), NetworkDirection.PLAY_TO_CLIENT);
 	public static final PacketDistributor<Void> SERVER = new PacketDistributor<>(v -> List.of(), NetworkDirection.PLAY_TO_SERVER);
-	public static final PacketDistributor<ResourceKey<Level>> DIMENSION = new PacketDistributor<>(k -> inLevel(k.get(), null), NetworkDirection.PLAY_TO_CLIENT);
-	public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>(e -> inLevel(e.get().level().dimension(), e.get()), NetworkDirection.PLAY_TO_CLIENT);
-	public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(e -> inLevel(e.get().level().dimension(), null), NetworkDirection.PLAY_TO_CLIENT);
+	public static final PacketDistributor<ResourceKey<Level>> DIMENSION = new PacketDistributor<>(k -> inLevel(k.get()), NetworkDirection.PLAY_TO_CLIENT);
 
 	private final Function<Supplier<T>, List<ServerPlayer>> targets;
 	private final NetworkDirection direction;
@@ -37,9 +34,9 @@ public class PacketDistributor<T> {
 		return server == null ? List.of() : new ArrayList<>(server.getPlayerList().getPlayers());
 	}
 
-	private static List<ServerPlayer> inLevel(ResourceKey<Level> dimension, Entity except) {
+	private static List<ServerPlayer> inLevel(ResourceKey<Level> dimension) {
 		List<ServerPlayer> out = new ArrayList<>();
-		for (ServerPlayer p : players()) if (p != except && p.level().dimension() == dimension) out.add(p);
+		for (ServerPlayer p : players()) if (p.level().dimension() == dimension) out.add(p);
 		return out;
 	}
 

@@ -7,10 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> extends Model {
-	public float attackTime;
-	public boolean riding;
-	public boolean young = true;
-
 	protected EntityModel() {
 		this(RenderType::entityCutoutNoCull);
 	}
@@ -21,10 +17,6 @@ public abstract class EntityModel<T extends Entity> extends Model {
 
 	// setupAnim
 	public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
-
-	public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-		m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
-	}
 
 	// prepareMobModel
 	public void m_6839_(T entity, float limbSwing, float limbSwingAmount, float partialTick) {

@@ -13,7 +13,6 @@ import net.minecraft.world.entity.LivingEntity;
 // The body parts by the names armor and player layers use; posing follows only the head angles.
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
 	public final ModelPart head, hat, body, rightArm, leftArm, rightLeg, leftLeg;
-	public boolean crouching;
 
 	public HumanoidModel(ModelPart root) {
 		this(root, RenderType::entityCutoutNoCull);

@@ -20,8 +20,4 @@ public abstract class Model {
 
 	// renderToBuffer
 	public abstract void m_7695_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a);
-
-	public void renderToBuffer(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {
-		m_7695_(poseStack, consumer, light, overlay, r, g, b, a);
-	}
 }

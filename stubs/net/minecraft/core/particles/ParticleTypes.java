@@ -5,22 +5,12 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 
 public class ParticleTypes {
-	public static final SimpleParticleType ANGRY_VILLAGER = register("angry_villager");
 	public static final SimpleParticleType ASH = register("ash");
 	public static final SimpleParticleType CLOUD = register("cloud");
-	public static final SimpleParticleType CRIT = register("crit");
-	public static final SimpleParticleType ENCHANT = register("enchant");
-	public static final SimpleParticleType EXPLOSION = register("explosion");
-	public static final SimpleParticleType FLAME = register("flame");
-	public static final SimpleParticleType HAPPY_VILLAGER = register("happy_villager");
-	public static final SimpleParticleType HEART = register("heart");
 	public static final SimpleParticleType MYCELIUM = register("mycelium");
-	public static final SimpleParticleType POOF = register("poof");
 	public static final SimpleParticleType PORTAL = register("portal");
 	public static final SimpleParticleType REVERSE_PORTAL = register("reverse_portal");
 	public static final SimpleParticleType SMOKE = register("smoke");
-	public static final SimpleParticleType SOUL = register("soul");
-	public static final SimpleParticleType TOTEM_OF_UNDYING = register("totem_of_undying");
 	public static final SimpleParticleType f_123757_ = MYCELIUM;
 	public static final SimpleParticleType f_123760_ = PORTAL;
 	public static final SimpleParticleType f_123762_ = SMOKE;

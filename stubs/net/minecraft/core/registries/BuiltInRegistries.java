@@ -43,10 +43,12 @@ public class BuiltInRegistries {
 	public static final Registry<StructurePoolElementType<?>> STRUCTURE_POOL_ELEMENT = make(Registries.STRUCTURE_POOL_ELEMENT, null, "net.minecraft.world.level.levelgen.structure.pools.StructurePoolElementType");
 	// Stand-in: damage types are data (data/<ns>/damage_type/<path>.json), read on first lookup;
 	// vanilla ids, which no file on the classpath holds, are made on demand.
-	public static final Registry<DamageType> DAMAGE_TYPE_DATA = register(new MappedRegistry<>(Registries.DAMAGE_TYPE).dataDriven(json -> {
-		JsonObject o = json.getAsJsonObject();
-		return new DamageType(o.get("message_id").getAsString(), o.has("exhaustion") ? o.get("exhaustion").getAsFloat() : 0.0F);
-	}, id -> "minecraft".equals(id.getNamespace()) ? new DamageType(id.getPath(), 0.1F) : null));
+	static {
+		register(new MappedRegistry<>(Registries.DAMAGE_TYPE).dataDriven(json -> {
+			JsonObject o = json.getAsJsonObject();
+			return new DamageType(o.get("message_id").getAsString(), o.has("exhaustion") ? o.get("exhaustion").getAsFloat() : 0.0F);
+		}, id -> "minecraft".equals(id.getNamespace()) ? new DamageType(id.getPath(), 0.1F) : null));
+	}
 
 	private static <T> Registry<T> make(ResourceKey<Registry<T>> key, String defaultId, String bootstrapClass) {
 		return register(new MappedRegistry<>(key, defaultId, bootstrapClass));

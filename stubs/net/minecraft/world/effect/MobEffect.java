@@ -11,10 +11,9 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 
 public class MobEffect {
 	private final MobEffectCategory category;
-	private final int color;
 	@Nullable private String descriptionId;
 
-	protected MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
+	protected MobEffect(MobEffectCategory category, int color) { this.category = category; }
 
 	// hooks the mod overrides by their SRG names; the stand-in calls them by those names
 	public void m_6742_(LivingEntity entity, int amplifier) {} // applyEffectTick

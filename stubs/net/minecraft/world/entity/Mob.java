@@ -12,7 +12,6 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
@@ -44,7 +43,7 @@ public abstract class Mob extends LivingEntity {
 		if (level != null && !level.isClientSide()) registerGoals();
 	}
 
-	public static AttributeSupplier.Builder createMobAttributes() { return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0D).add(Attributes.ATTACK_KNOCKBACK); }
+	public static AttributeSupplier.Builder createMobAttributes() { return LivingEntity.createLivingAttributes(); }
 	public static AttributeSupplier.Builder m_21552_() { return createMobAttributes(); }
 
 	protected void registerGoals() {}

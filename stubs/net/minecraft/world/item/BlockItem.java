@@ -47,7 +47,7 @@ public class BlockItem extends Item {
 			placed.getBlock().m_6402_(level, pos, placed, player, stack);
 		}
 		SoundType st = placed.getSoundType();
-		level.playSound(player, pos, st.getPlaceSound(), SoundSource.BLOCKS, (st.getVolume() + 1.0F) / 2.0F, st.getPitch() * 0.8F);
+		level.playSound(player, pos, st.getPlaceSound(), SoundSource.BLOCKS, 1.0F, 0.8F);
 		if (player == null || !player.getAbilities().instabuild) stack.shrink(1);
 		return InteractionResult.sidedSuccess(level.isClientSide());
 	}

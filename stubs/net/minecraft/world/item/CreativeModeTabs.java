@@ -10,21 +10,14 @@ import net.minecraft.resources.ResourceLocation;
 
 // The vanilla tabs by key; each is registered (empty of vanilla items) so Forge's build event runs for it.
 public class CreativeModeTabs {
-	public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = register("building_blocks");
-	public static final ResourceKey<CreativeModeTab> COLORED_BLOCKS = register("colored_blocks");
-	public static final ResourceKey<CreativeModeTab> NATURAL_BLOCKS = register("natural_blocks");
 	public static final ResourceKey<CreativeModeTab> FUNCTIONAL_BLOCKS = register("functional_blocks");
 	public static final ResourceKey<CreativeModeTab> f_256791_ = FUNCTIONAL_BLOCKS;
-	public static final ResourceKey<CreativeModeTab> REDSTONE_BLOCKS = register("redstone_blocks");
-	public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = register("tools_and_utilities");
 	public static final ResourceKey<CreativeModeTab> COMBAT = register("combat");
 	public static final ResourceKey<CreativeModeTab> f_256797_ = COMBAT;
-	public static final ResourceKey<CreativeModeTab> FOOD_AND_DRINKS = register("food_and_drinks");
 	public static final ResourceKey<CreativeModeTab> INGREDIENTS = register("ingredients");
 	public static final ResourceKey<CreativeModeTab> f_256968_ = INGREDIENTS;
 	public static final ResourceKey<CreativeModeTab> SPAWN_EGGS = register("spawn_eggs");
 	public static final ResourceKey<CreativeModeTab> f_256731_ = SPAWN_EGGS;
-	public static final ResourceKey<CreativeModeTab> OP_BLOCKS = register("op_blocks");
 
 	private static ResourceKey<CreativeModeTab> register(String id) {
 		ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, new ResourceLocation(id));

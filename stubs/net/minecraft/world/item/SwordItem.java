@@ -5,15 +5,10 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 
 public class SwordItem extends TieredItem {
-	private final float attackDamage, attackSpeed;
-
 	public SwordItem(Tier tier, int damage, float speed, Properties p) {
 		super(tier, p);
-		this.attackDamage = damage + tier.m_6631_();
-		this.attackSpeed = speed;
 	}
 
-	// the attack damage modifier the sword adds (the player's base 1 comes on top)
 	@Override
 	public boolean m_7579_(ItemStack s, LivingEntity target, LivingEntity attacker) {
 		s.hurtAndBreak(1, attacker, e -> e.broadcastBreakEvent(EquipmentSlot.MAINHAND));

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what this mod calls.
 package net.minecraft.world.level;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -10,17 +9,9 @@ import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
 	private static final Map<Key<?>, Type<?>> GAME_RULE_TYPES = new LinkedHashMap<>();
-	public static final Key<BooleanValue> RULE_DOFIRETICK = register("doFireTick", Category.UPDATES, BooleanValue.create(true));
-	public static final Key<BooleanValue> RULE_MOBGRIEFING = register("mobGriefing", Category.MOBS, BooleanValue.create(true));
 	public static final Key<BooleanValue> RULE_KEEPINVENTORY = register("keepInventory", Category.PLAYER, BooleanValue.create(false));
-	public static final Key<BooleanValue> RULE_DOMOBSPAWNING = register("doMobSpawning", Category.SPAWNING, BooleanValue.create(true));
-	public static final Key<BooleanValue> RULE_DOMOBLOOT = register("doMobLoot", Category.DROPS, BooleanValue.create(true));
 	public static final Key<BooleanValue> RULE_DOBLOCKDROPS = register("doTileDrops", Category.DROPS, BooleanValue.create(true));
-	public static final Key<BooleanValue> RULE_DOENTITYDROPS = register("doEntityDrops", Category.DROPS, BooleanValue.create(true));
-	public static final Key<BooleanValue> RULE_NATURAL_REGENERATION = register("naturalRegeneration", Category.PLAYER, BooleanValue.create(true));
 	public static final Key<BooleanValue> RULE_DAYLIGHT = register("doDaylightCycle", Category.UPDATES, BooleanValue.create(true));
-	public static final Key<BooleanValue> RULE_SHOWDEATHMESSAGES = register("showDeathMessages", Category.CHAT, BooleanValue.create(true));
-	public static final Key<BooleanValue> RULE_DO_IMMEDIATE_RESPAWN = register("doImmediateRespawn", Category.PLAYER, BooleanValue.create(false));
 
 	private final Map<Key<?>, Value<?>> rules = new LinkedHashMap<>();
 
@@ -36,8 +27,6 @@ public class GameRules {
 		return key;
 	}
 	public static <T extends Value<T>> Key<T> m_46189_(String name, Category category, Type<T> type) { return register(name, category, type); }
-	// stand-in helper: every registered rule key, in registration order
-	public static Map<Key<?>, Type<?>> types() { return Collections.unmodifiableMap(GAME_RULE_TYPES); }
 
 	// A rule registered after this set was made starts at its default here.
 	@SuppressWarnings("unchecked")
@@ -53,11 +42,6 @@ public class GameRules {
 	public boolean m_46207_(Key<BooleanValue> key) { return getBoolean(key); }
 	public int getInt(Key<IntegerValue> key) { return getRule(key).get(); }
 	public int m_46215_(Key<IntegerValue> key) { return getInt(key); }
-	// stand-in helper: a rule by its name ("keepInventory"), or null
-	public Value<?> getRule(String name) {
-		for (Key<?> k : GAME_RULE_TYPES.keySet()) if (k.id.equals(name)) return getRule((Key) k);
-		return null;
-	}
 
 	public enum Category { PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC }
 

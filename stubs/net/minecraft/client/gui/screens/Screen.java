@@ -82,17 +82,9 @@ public abstract class Screen {
 		return false;
 	}
 
-	public boolean keyPressed(int key, int scanCode, int modifiers) {
-		return m_7933_(key, scanCode, modifiers);
-	}
-
 	// onClose
 	public void m_7379_() {
 		f_96541_.setScreen(null);
-	}
-
-	public void onClose() {
-		m_7379_();
 	}
 
 	public void removed() {

@@ -2,10 +2,7 @@
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.TamableAnimal;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class Wolf extends TamableAnimal {
@@ -14,8 +11,6 @@ public class Wolf extends TamableAnimal {
 	private float shakeAnim;
 
 	public Wolf(EntityType<? extends Wolf> type, Level level) { super(type, level); }
-
-	public static AttributeSupplier.Builder createAttributes() { return Mob.createMobAttributes().add(Attributes.MOVEMENT_SPEED, 0.3D).add(Attributes.MAX_HEALTH, 8.0D).add(Attributes.ATTACK_DAMAGE, 2.0D); }
 
 	public boolean isWet() { return isWet; }
 

@@ -65,7 +65,7 @@ public abstract class Player extends LivingEntity {
 	}
 
 	public static AttributeSupplier.Builder createAttributes() {
-		return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1).add(Attributes.ATTACK_SPEED).add(Attributes.LUCK);
+		return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1);
 	}
 
 	public GameProfile getGameProfile() { return gameProfile; }
@@ -195,7 +195,6 @@ public abstract class Player extends LivingEntity {
 		if (!level().getGameRules().getBoolean(GameRules.RULE_KEEPINVENTORY)) getInventory().dropAll();
 	}
 	@Override protected boolean isAlwaysExperienceDropper() { return true; }
-	@Override public int getExperienceReward() { return !level().getGameRules().getBoolean(GameRules.RULE_KEEPINVENTORY) && !isSpectator() ? Math.min(experienceLevel * 7, 100) : 0; }
 
 	// saving
 	@Override

@@ -8,19 +8,17 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SwordItem;
 
 public enum EnchantmentCategory {
-	ARMOR, ARMOR_FEET, ARMOR_LEGS, ARMOR_CHEST, ARMOR_HEAD, WEAPON, DIGGER, FISHING_ROD, TRIDENT, BREAKABLE, BOW, WEARABLE, CROSSBOW, VANISHABLE;
+	ARMOR, ARMOR_FEET, ARMOR_CHEST, WEAPON, DIGGER, TRIDENT, BREAKABLE, BOW, WEARABLE, CROSSBOW;
 
 	public boolean canEnchant(Item i) {
 		return switch (this) {
 			case ARMOR -> i instanceof ArmorItem;
 			case ARMOR_FEET -> i instanceof ArmorItem a && a.getEquipmentSlot() == EquipmentSlot.FEET;
-			case ARMOR_LEGS -> i instanceof ArmorItem a && a.getEquipmentSlot() == EquipmentSlot.LEGS;
 			case ARMOR_CHEST -> i instanceof ArmorItem a && a.getEquipmentSlot() == EquipmentSlot.CHEST;
-			case ARMOR_HEAD -> i instanceof ArmorItem a && a.getEquipmentSlot() == EquipmentSlot.HEAD;
 			case WEAPON -> i instanceof SwordItem;
-			case BREAKABLE, VANISHABLE -> i.canBeDepleted();
+			case BREAKABLE -> i.canBeDepleted();
 			case WEARABLE -> i instanceof Equipable;
-			// no digger, fishing rod, trident, bow or crossbow exists in this world
+			// no digger, trident, bow or crossbow exists in this world
 			default -> false;
 		};
 	}

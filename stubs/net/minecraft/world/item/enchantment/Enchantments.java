@@ -19,43 +19,26 @@ public class Enchantments {
 	private static final EquipmentSlot[] ALL = EquipmentSlot.values();
 	public static final Enchantment ALL_DAMAGE_PROTECTION = reg("protection", Rarity.COMMON, EnchantmentCategory.ARMOR, ARMOR, 4, 0);
 	public static final Enchantment FIRE_PROTECTION = reg("fire_protection", Rarity.UNCOMMON, EnchantmentCategory.ARMOR, ARMOR, 4, 0);
-	public static final Enchantment FALL_PROTECTION = reg("feather_falling", Rarity.UNCOMMON, EnchantmentCategory.ARMOR_FEET, ARMOR, 4, 0);
 	public static final Enchantment BLAST_PROTECTION = reg("blast_protection", Rarity.RARE, EnchantmentCategory.ARMOR, ARMOR, 4, 0);
 	public static final Enchantment PROJECTILE_PROTECTION = reg("projectile_protection", Rarity.UNCOMMON, EnchantmentCategory.ARMOR, ARMOR, 4, 0);
-	public static final Enchantment RESPIRATION = reg("respiration", Rarity.RARE, EnchantmentCategory.ARMOR_HEAD, ARMOR, 3, 0);
-	public static final Enchantment AQUA_AFFINITY = reg("aqua_affinity", Rarity.RARE, EnchantmentCategory.ARMOR_HEAD, ARMOR, 1, 0);
 	public static final Enchantment THORNS = reg("thorns", Rarity.VERY_RARE, EnchantmentCategory.ARMOR_CHEST, ARMOR, 3, 0);
 	public static final Enchantment DEPTH_STRIDER = reg("depth_strider", Rarity.RARE, EnchantmentCategory.ARMOR_FEET, ARMOR, 3, 0);
 	public static final Enchantment FROST_WALKER = reg("frost_walker", Rarity.RARE, EnchantmentCategory.ARMOR_FEET, ARMOR, 2, TREASURE());
 	public static final Enchantment BINDING_CURSE = reg("binding_curse", Rarity.VERY_RARE, EnchantmentCategory.WEARABLE, ARMOR, 1, TREASURE() | CURSE());
-	public static final Enchantment SOUL_SPEED = reg("soul_speed", Rarity.VERY_RARE, EnchantmentCategory.ARMOR_FEET, ARMOR, 3, TREASURE() | HIDDEN());
-	public static final Enchantment SWIFT_SNEAK = reg("swift_sneak", Rarity.VERY_RARE, EnchantmentCategory.ARMOR_LEGS, ARMOR, 3, TREASURE() | HIDDEN());
 	public static final Enchantment SHARPNESS = reg("sharpness", Rarity.COMMON, EnchantmentCategory.WEAPON, MAIN, 5, 0);
 	public static final Enchantment SMITE = reg("smite", Rarity.UNCOMMON, EnchantmentCategory.WEAPON, MAIN, 5, 0);
 	public static final Enchantment BANE_OF_ARTHROPODS = reg("bane_of_arthropods", Rarity.UNCOMMON, EnchantmentCategory.WEAPON, MAIN, 5, 0);
-	public static final Enchantment KNOCKBACK = reg("knockback", Rarity.UNCOMMON, EnchantmentCategory.WEAPON, MAIN, 2, 0);
-	public static final Enchantment FIRE_ASPECT = reg("fire_aspect", Rarity.RARE, EnchantmentCategory.WEAPON, MAIN, 2, 0);
 	public static final Enchantment MOB_LOOTING = reg("looting", Rarity.RARE, EnchantmentCategory.WEAPON, MAIN, 3, 0);
-	public static final Enchantment SWEEPING_EDGE = reg("sweeping", Rarity.RARE, EnchantmentCategory.WEAPON, MAIN, 3, 0);
-	public static final Enchantment BLOCK_EFFICIENCY = reg("efficiency", Rarity.COMMON, EnchantmentCategory.DIGGER, MAIN, 5, 0);
 	public static final Enchantment SILK_TOUCH = reg("silk_touch", Rarity.VERY_RARE, EnchantmentCategory.DIGGER, MAIN, 1, 0);
 	public static final Enchantment UNBREAKING = reg("unbreaking", Rarity.UNCOMMON, EnchantmentCategory.BREAKABLE, MAIN, 3, ANY_DAMAGEABLE());
 	public static final Enchantment BLOCK_FORTUNE = reg("fortune", Rarity.RARE, EnchantmentCategory.DIGGER, MAIN, 3, 0);
-	public static final Enchantment POWER_ARROWS = reg("power", Rarity.COMMON, EnchantmentCategory.BOW, MAIN, 5, 0);
-	public static final Enchantment PUNCH_ARROWS = reg("punch", Rarity.RARE, EnchantmentCategory.BOW, MAIN, 2, 0);
-	public static final Enchantment FLAMING_ARROWS = reg("flame", Rarity.RARE, EnchantmentCategory.BOW, MAIN, 1, 0);
 	public static final Enchantment INFINITY_ARROWS = reg("infinity", Rarity.VERY_RARE, EnchantmentCategory.BOW, MAIN, 1, 0);
-	public static final Enchantment FISHING_LUCK = reg("luck_of_the_sea", Rarity.RARE, EnchantmentCategory.FISHING_ROD, MAIN, 3, 0);
-	public static final Enchantment FISHING_SPEED = reg("lure", Rarity.RARE, EnchantmentCategory.FISHING_ROD, MAIN, 3, 0);
 	public static final Enchantment LOYALTY = reg("loyalty", Rarity.UNCOMMON, EnchantmentCategory.TRIDENT, MAIN, 3, 0);
-	public static final Enchantment IMPALING = reg("impaling", Rarity.RARE, EnchantmentCategory.TRIDENT, MAIN, 5, 0);
 	public static final Enchantment RIPTIDE = reg("riptide", Rarity.RARE, EnchantmentCategory.TRIDENT, MAIN, 3, 0);
 	public static final Enchantment CHANNELING = reg("channeling", Rarity.VERY_RARE, EnchantmentCategory.TRIDENT, MAIN, 1, 0);
 	public static final Enchantment MULTISHOT = reg("multishot", Rarity.RARE, EnchantmentCategory.CROSSBOW, MAIN, 1, 0);
-	public static final Enchantment QUICK_CHARGE = reg("quick_charge", Rarity.UNCOMMON, EnchantmentCategory.CROSSBOW, MAIN, 3, 0);
 	public static final Enchantment PIERCING = reg("piercing", Rarity.COMMON, EnchantmentCategory.CROSSBOW, MAIN, 4, 0);
 	public static final Enchantment MENDING = reg("mending", Rarity.RARE, EnchantmentCategory.BREAKABLE, ALL, 1, TREASURE());
-	public static final Enchantment VANISHING_CURSE = reg("vanishing_curse", Rarity.VERY_RARE, EnchantmentCategory.VANISHABLE, ALL, 1, TREASURE() | CURSE());
 
 	static {
 		Enchantment[] protections = { ALL_DAMAGE_PROTECTION, FIRE_PROTECTION, BLAST_PROTECTION, PROJECTILE_PROTECTION };
@@ -73,7 +56,6 @@ public class Enchantments {
 
 	private static int TREASURE() { return 1; }
 	private static int CURSE() { return 2; }
-	private static int HIDDEN() { return 4; }
 	private static int ANY_DAMAGEABLE() { return 8; }
 
 	private static void exclude(Enchantment a, Enchantment b) {
@@ -101,10 +83,6 @@ public class Enchantments {
 		public boolean m_6591_() { return (flags & 1) != 0; }
 		@Override
 		public boolean m_6589_() { return (flags & 2) != 0; }
-		@Override
-		public boolean m_6594_() { return (flags & 4) == 0; }
-		@Override
-		public boolean m_6592_() { return (flags & 4) == 0; }
 		@Override
 		protected boolean m_5975_(Enchantment other) { return super.m_5975_(other) && !excluded.contains(other); }
 		@Override

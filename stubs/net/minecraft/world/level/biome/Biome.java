@@ -3,18 +3,13 @@ package net.minecraft.world.level.biome;
 
 import net.minecraft.core.BlockPos;
 
-// Only what weather needs: whether it rains or snows here.
+// Only what weather needs: whether it rains here.
 public final class Biome {
 	private final boolean hasPrecipitation;
-	private final float temperature;
 
-	public Biome(boolean hasPrecipitation, float temperature) { this.hasPrecipitation = hasPrecipitation; this.temperature = temperature; }
+	public Biome(boolean hasPrecipitation) { this.hasPrecipitation = hasPrecipitation; }
 
-	public boolean hasPrecipitation() { return hasPrecipitation; }
-	public Precipitation getPrecipitationAt(BlockPos p) {
-		if (!hasPrecipitation) return Precipitation.NONE;
-		return temperature < 0.15F ? Precipitation.SNOW : Precipitation.RAIN;
-	}
+	public Precipitation getPrecipitationAt(BlockPos p) { return hasPrecipitation ? Precipitation.RAIN : Precipitation.NONE; }
 
-	public enum Precipitation { NONE, RAIN, SNOW }
+	public enum Precipitation { NONE, RAIN }
 }

@@ -12,15 +12,13 @@ import net.minecraft.resources.ResourceLocation;
 public abstract class Biomes {
 	private static final ResourceKey<Registry<Biome>> REGISTRY = ResourceKey.createRegistryKey(new ResourceLocation("worldgen/biome"));
 	private static final Map<ResourceKey<Biome>, Holder<Biome>> HOLDERS = new HashMap<>();
-	public static final ResourceKey<Biome> PLAINS = register("plains", true, 0.8F);
-	public static final ResourceKey<Biome> DESERT = register("desert", false, 2.0F);
-	public static final ResourceKey<Biome> SNOWY_PLAINS = register("snowy_plains", true, 0.0F);
-	public static final ResourceKey<Biome> NETHER_WASTES = register("nether_wastes", false, 2.0F);
-	public static final ResourceKey<Biome> THE_END = register("the_end", false, 0.5F);
+	public static final ResourceKey<Biome> PLAINS = register("plains", true);
+	public static final ResourceKey<Biome> NETHER_WASTES = register("nether_wastes", false);
+	public static final ResourceKey<Biome> THE_END = register("the_end", false);
 
-	private static ResourceKey<Biome> register(String id, boolean precipitation, float temperature) {
+	private static ResourceKey<Biome> register(String id, boolean precipitation) {
 		ResourceKey<Biome> k = ResourceKey.create(REGISTRY, new ResourceLocation(id));
-		HOLDERS.put(k, new Holder.Reference<>(k, new Biome(precipitation, temperature)));
+		HOLDERS.put(k, new Holder.Reference<>(k, new Biome(precipitation)));
 		return k;
 	}
 

@@ -10,28 +10,17 @@ public class SoundType {
 	public static final SoundType WOOD = of("wood");
 	public static final SoundType GRASS = of("grass");
 	public static final SoundType STONE = of("stone");
-	public static final SoundType METAL = of("metal", 1.0F, 1.5F);
-	public static final SoundType GLASS = of("glass");
 	public static final SoundType LANTERN = of("lantern");
-	public static final SoundType ANVIL = of("anvil", 0.3F, 1.0F);
-	public static final SoundType AMETHYST = of("amethyst");
 	public static final SoundType BASALT = of("basalt");
 	public static final SoundType f_56718_ = BASALT;
-	public static final SoundType NETHERITE_BLOCK = of("netherite_block");
 
-	public final float volume, pitch;
-	private final SoundEvent breakSound, stepSound, placeSound, hitSound, fallSound;
+	private final SoundEvent placeSound;
 
-	public SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound, SoundEvent hitSound, SoundEvent fallSound) {
-		this.volume = volume; this.pitch = pitch;
-		this.breakSound = breakSound; this.stepSound = stepSound; this.placeSound = placeSound; this.hitSound = hitSound; this.fallSound = fallSound;
+	public SoundType(SoundEvent placeSound) {
+		this.placeSound = placeSound;
 	}
 
-	private static SoundType of(String material) { return of(material, 1.0F, 1.0F); }
-	private static SoundType of(String material, float volume, float pitch) {
-		String b = "block." + material + ".";
-		return new SoundType(volume, pitch, sound(b + "break"), sound(b + "step"), sound(b + "place"), sound(b + "hit"), sound(b + "fall"));
-	}
+	private static SoundType of(String material) { return new SoundType(sound("block." + material + ".place")); }
 
 	// The block sound events by id: the one SoundEvents registered, else registered here once.
 	private static SoundEvent sound(String id) {
@@ -45,7 +34,5 @@ public class SoundType {
 		return e != null ? e : Registry.register(BuiltInRegistries.SOUND_EVENT, rl, SoundEvent.createVariableRangeEvent(rl));
 	}
 
-	public float getVolume() { return volume; }
-	public float getPitch() { return pitch; }
 	public SoundEvent getPlaceSound() { return placeSound; }
 }

@@ -6,7 +6,6 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -17,12 +16,11 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.LogicalSide;
 
 // Posted by whoever plays the input (the launcher, a test) before the game handles it; a
-// canceled interaction is not carried out and answers getCancellationResult().
+// canceled interaction is not carried out.
 public class PlayerInteractEvent extends PlayerEvent {
 	private final InteractionHand hand;
 	private final BlockPos pos;
 	@Nullable private final Direction face;
-	private InteractionResult cancellationResult = InteractionResult.PASS;
 
 	protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos, @Nullable Direction face) {
 		super(player);
@@ -35,7 +33,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 	public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
 	public BlockPos getPos() { return pos; }
 	public Level getLevel() { return getEntity().level(); }
-	public InteractionResult getCancellationResult() { return cancellationResult; }
 
 	public static class EntityInteractSpecific extends PlayerInteractEvent {
 		private final Vec3 localPos;

@@ -6,12 +6,9 @@ import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.animal.Cow;
-import net.minecraft.world.entity.animal.Wolf;
-import net.minecraft.world.entity.monster.AbstractSkeleton;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.piglin.Piglin;
-import net.minecraft.world.entity.monster.piglin.PiglinBrute;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.ForgeHooks;
 
@@ -22,12 +19,14 @@ public class DefaultAttributes {
 		if (vanilla == null) {
 			vanilla = new HashMap<>();
 			vanilla.put(EntityType.PLAYER, Player.createAttributes().build());
-			vanilla.put(EntityType.WOLF, Wolf.createAttributes().build());
-			vanilla.put(EntityType.COW, Cow.createAttributes().build());
+			// the piglins' claws and shield read a piglin's own health and damage; the other mobs take the plain sets
 			vanilla.put(EntityType.PIGLIN, Piglin.createAttributes().build());
-			vanilla.put(EntityType.PIGLIN_BRUTE, PiglinBrute.createAttributes().build());
-			vanilla.put(EntityType.SKELETON, AbstractSkeleton.createAttributes().build());
-			vanilla.put(EntityType.PHANTOM, Monster.createMonsterAttributes().build());
+			AttributeSupplier mob = Mob.createMobAttributes().build(), monster = Monster.createMonsterAttributes().build();
+			vanilla.put(EntityType.WOLF, mob);
+			vanilla.put(EntityType.COW, mob);
+			vanilla.put(EntityType.PIGLIN_BRUTE, monster);
+			vanilla.put(EntityType.SKELETON, monster);
+			vanilla.put(EntityType.PHANTOM, monster);
 		}
 		return vanilla;
 	}

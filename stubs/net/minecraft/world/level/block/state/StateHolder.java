@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -36,15 +35,6 @@ public abstract class StateHolder<O, S> {
 		return table.get(m);
 	}
 	public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> p, V v) { return setValue(p, v); }
-	public <T extends Comparable<T>> S cycle(Property<T> p) {
-		Iterator<T> it = p.getPossibleValues().iterator();
-		T cur = getValue(p);
-		while (it.hasNext()) {
-			if (it.next().equals(cur)) return setValue(p, it.hasNext() ? it.next() : p.getPossibleValues().iterator().next());
-		}
-		return setValue(p, p.getPossibleValues().iterator().next());
-	}
-
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	public String toString() {

@@ -6,9 +6,6 @@ import net.minecraft.core.Direction;
 public class BlockStateProperties {
 	public static final BooleanProperty WATERLOGGED = BooleanProperty.create("waterlogged");
 	public static final BooleanProperty f_61362_ = WATERLOGGED;
-	public static final BooleanProperty LIT = BooleanProperty.create("lit");
-	public static final BooleanProperty POWERED = BooleanProperty.create("powered");
-	public static final BooleanProperty HANGING = BooleanProperty.create("hanging");
 	public static final DirectionProperty FACING = DirectionProperty.create("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST, Direction.UP, Direction.DOWN);
 	public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing", d -> d.getAxis() != Direction.Axis.Y);
 	public static final BooleanProperty CHISELED_BOOKSHELF_SLOT_0_OCCUPIED = BooleanProperty.create("slot_0_occupied");

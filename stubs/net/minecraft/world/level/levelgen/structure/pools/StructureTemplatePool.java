@@ -8,7 +8,6 @@ public class StructureTemplatePool {
 		TERRAIN_MATCHING("terrain_matching"), RIGID("rigid");
 
 		public static final Codec<Projection> CODEC = Codec.STRING.xmap(Projection::byName, Projection::getName);
-		public static final Codec<Projection> f_210553_ = CODEC;
 		private final String name;
 
 		Projection(String name) { this.name = name; }
