@@ -12,6 +12,7 @@ import net.minecraftforge.event.entity.player.PlayerXpEvent;
 public class ExperienceOrb extends Entity {
 	public int f_20770_; // value; the mod writes it directly
 	private int age;
+	private int f_147072_ = 1; // count: a merged orb pays its value once for each unit
 
 	public ExperienceOrb(EntityType<? extends ExperienceOrb> type, Level level) { super(type, level); }
 	public ExperienceOrb(Level level, double x, double y, double z, int value) { this(EntityType.EXPERIENCE_ORB, level); setPos(x, y, z); setOldPosAndRot(); f_20770_ = value; }
@@ -32,15 +33,15 @@ public class ExperienceOrb extends Entity {
 		return 1;
 	}
 
-	// a player touching the orb collects it: PlayerXpEvent.PickupXp first (cancel keeps the orb), then the points
+	// a player touching the orb collects one unit: PlayerXpEvent.PickupXp first (cancel keeps the orb), then the points
 	public void playerTouch(Player player) {
 		if (level().isClientSide() || isRemoved()) return;
 		if (MinecraftForge.EVENT_BUS.post(new PlayerXpEvent.PickupXp(player, this))) return;
 		if (f_20770_ > 0) player.giveExperiencePoints(f_20770_);
-		discard();
+		if (--f_147072_ <= 0) discard();
 	}
 
 	@Override public void tick() { super.tick(); if (++age >= 6000) discard(); }
-	@Override protected void addAdditionalSaveData(CompoundTag tag) { tag.putShort("Age", (short) age); tag.putShort("Value", (short) f_20770_); }
-	@Override protected void readAdditionalSaveData(CompoundTag tag) { age = tag.getShort("Age"); f_20770_ = tag.getShort("Value"); }
+	@Override protected void addAdditionalSaveData(CompoundTag tag) { tag.putShort("Age", (short) age); tag.putShort("Value", (short) f_20770_); tag.putInt("Count", f_147072_); }
+	@Override protected void readAdditionalSaveData(CompoundTag tag) { age = tag.getShort("Age"); f_20770_ = tag.getShort("Value"); f_147072_ = Math.max(tag.getInt("Count"), 1); }
 }

@@ -10,6 +10,7 @@ import net.minecraftforge.event.entity.player.PlayerXpEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.util.ObfuscationReflectionHelper;
 
 @Mod.EventBusSubscriber(modid = "ancient_forgemastery", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class CMXpMultiply {
@@ -49,6 +50,15 @@ public class CMXpMultiply {
 
         // Hand the collected XP to the medallion and leave the rest on the orb.
         CMBonusProcedure.execute(player.m_9236_(), player, collecting, rawXpToCollect);
+        // A merged orb pays its value once for each unit, so its other units go on as an orb of
+        // their own with the full value.
+        int count = ObfuscationReflectionHelper.getPrivateValue(ExperienceOrb.class, orb, "f_147072_");
+        if (count > 1) {
+            ExperienceOrb rest = new ExperienceOrb(player.m_9236_(), orb.m_20185_(), orb.m_20186_(), orb.m_20189_(), orbValue);
+            ObfuscationReflectionHelper.setPrivateValue(ExperienceOrb.class, rest, count - 1, "f_147072_");
+            ObfuscationReflectionHelper.setPrivateValue(ExperienceOrb.class, orb, 1, "f_147072_");
+            player.m_9236_().m_7967_(rest);
+        }
         // Only the uncollected part stays on the orb for normal pickup.
         orb.f_20770_ = orbValue - rawXpToCollect;
     }

@@ -240,6 +240,8 @@ public class ETAnvil {
 		if (right.m_41720_() != AncientForgemasteryModItems.ENCHANTING_TOME.get()) return;
 		// A tome in the left slot is rejected, so a tome is never merged into another tome.
 		if (left.m_41720_() == AncientForgemasteryModItems.ENCHANTING_TOME.get()) return;
+		// One tome enchants one item, so a stack in the left slot gets no result.
+		if (left.m_41613_() > 1) return;
 
 		CompoundTag rtag = right.m_41783_();
 		if (rtag == null || !rtag.m_128471_(TAG_TOME_FLAG)) return;
@@ -309,8 +311,9 @@ public class ETAnvil {
 			valid = changed;
 		}
 
-		// Returning without setting an output leaves the anvil to its normal handling.
-		if (!valid) return;
+		// Returning without setting an output leaves the anvil to its normal handling. An item
+		// that the tome leaves unchanged gets no result, so no charge is spent for nothing.
+		if (!valid || !changed) return;
 
 		if (outputIsBook) writeBookEnchantsOrdered(out, outMapOrdered);
 		else              writeItemEnchantsOrdered(out, outMapOrdered);

@@ -160,7 +160,8 @@ private static int getClickedBookshelfSlot(BlockHitResult hit, Direction facing)
 	v = y;
 
 	// 3 列 x 2 行：col 区分左中右(0..2)，row 区分上(0)下(1)
-	int col = Math.max(0, Math.min(2, (int) (u * 3.0)));
+	// The game's own columns end at 0.375 and 0.6875, not at thirds.
+	int col = u < 0.375 ? 0 : u < 0.6875 ? 1 : 2;
 	// v of exactly 0.5 counts as the top row.
 	int row = (v >= 0.5) ? 0 : 1;
 

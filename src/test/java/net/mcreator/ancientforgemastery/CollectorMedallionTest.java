@@ -12,6 +12,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.fml.util.ObfuscationReflectionHelper;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -85,5 +86,16 @@ class CollectorMedallionTest {
 		new ExperienceOrb(p.level(), p.getX(), p.getY(), p.getZ(), 10).playerTouch(p);
 		assertEquals(1430, full.getTag().getDouble("af:xpStored"));
 		assertEquals(10, points());
+	}
+
+	@Test
+	void eachUnitOfAMergedOrbIsCollectedAtTheOrbsFullValue() {
+		ItemStack m = hold(0);
+		ExperienceOrb orb = new ExperienceOrb(p.level(), p.getX(), p.getY(), p.getZ(), 10);
+		ObfuscationReflectionHelper.setPrivateValue(ExperienceOrb.class, orb, 2, "f_147072_");
+		p.level().addFreshEntity(orb);
+		orb.playerTouch(p);
+		p.level().getEntitiesOfClass(ExperienceOrb.class, p.getBoundingBox().inflate(1)).forEach(o -> o.playerTouch(p));
+		assertEquals(40, m.getTag().getDouble("af:xpStored"));
 	}
 }

@@ -131,6 +131,19 @@ class EnchantingTomeTest {
 	}
 
 	@Test
+	void aChargedTomeEnchantsOneBookButGivesAStackOfBooksNothing() {
+		target(10);
+		use();
+		p.giveExperienceLevels(10);
+		AnvilMenu anvil = open(AnvilMenu::new);
+		anvil.getSlot(1).set(tome);
+		anvil.getSlot(0).set(new ItemStack(Items.BOOK, 5));
+		assertTrue(anvil.getSlot(2).getItem().isEmpty());
+		anvil.getSlot(0).set(new ItemStack(Items.BOOK));
+		assertEquals(1, anvil.getSlot(2).getItem().getCount());
+	}
+
+	@Test
 	void tooFewShardsOnlyTellsSo() {
 		target(2);
 		assertEquals(4, tome.getTag().getInt("CustomModelData"));

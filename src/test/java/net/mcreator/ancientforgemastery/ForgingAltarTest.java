@@ -163,6 +163,20 @@ class ForgingAltarTest {
 	}
 
 	@Test
+	void aPlainTotemIsUpgradedToItsOneLevel() {
+		place(ALTAR);
+		player.getInventory().items.set(5, new ItemStack(Items.NETHERITE_SCRAP, 2));
+		player.getInventory().items.set(6, new ItemStack(AncientForgemasteryModItems.SOULSTONE.get()));
+		openWith(ALTAR, new ItemStack(Items.TOTEM_OF_UNDYING));
+		TestGame.tick(server, 1);
+		ForgingAltarGUIScreen screen = assertInstanceOf(ForgingAltarGUIScreen.class, Minecraft.getInstance().screen);
+		assertTrue(drew(draw(screen, 0, 0), "atlas/imagebutton_upgrade_button"));
+		screen.mouseClicked(screen.f_97735_ - 30, screen.f_97736_ + 80, 0);
+		assertEquals(1, slot4().getTag().getDouble("af:lvl"));
+		assertEquals(0, count(Items.NETHERITE_SCRAP));
+	}
+
+	@Test
 	void tooLittleScrapHidesTheButtonAndItsClickChangesNothing() {
 		ForgingAltarGUIScreen screen = openMedallion(2, 2);
 		GuiGraphics g = draw(screen, 0, 0);

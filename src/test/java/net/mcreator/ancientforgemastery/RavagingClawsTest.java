@@ -92,6 +92,15 @@ class RavagingClawsTest {
 	}
 
 	@Test
+	void aMobStraightAboveTheUserIsOnlyLifted() {
+		Cow cow = spawn(EntityType.COW, 0);
+		cow.moveTo(p.getX(), p.getY() + 2, p.getZ(), 0, 0);
+		unleash();
+		assertEquals(0, cow.getDeltaMovement().x);
+		assertEquals(0.3, cow.getDeltaMovement().y, 1e-9);
+	}
+
+	@Test
 	void healingToFullRemovesTheBonusAndTheSameDamageAgainRestoresIt() {
 		unleash();
 		TestGame.tick(server, 5); // past the equipment change that the claws' new look posts
@@ -143,11 +152,16 @@ class RavagingClawsTest {
 		assertFalse(piglin.getPersistentData().getBoolean("af_ravagingOn"));
 		assertNull(bonus(piglin));
 		TestGame.tick(server, 20);
+		Cow rider = spawn(EntityType.COW, 3);
+		rider.moveTo(piglin.getX(), piglin.getY() + 1, piglin.getZ(), 0, 0);
 		// 10 - 1 leaves 9: rage, half of the 7 missing
 		piglin.hurt(p.damageSources().playerAttack(p), 1);
 		assertTrue(piglin.getPersistentData().getBoolean("af_ravagingOn"));
 		assertEquals(1, claws.getTag().getDouble("CustomModelData"));
 		assertEquals(3.5, bonus(piglin).getAmount());
 		assertEquals(0.2, p.getDeltaMovement().y, 1e-9);
+		// one straight above the piglin is only lifted
+		assertEquals(0, rider.getDeltaMovement().x);
+		assertEquals(0.2, rider.getDeltaMovement().y, 1e-9);
 	}
 }

@@ -107,4 +107,14 @@ class ShieldOfVindicationTest {
 		assertFalse(piglin.hurt(p.damageSources().playerAttack(p), 4));
 		assertEquals(12, p.getHealth());
 	}
+
+	@Test
+	void aPiglinsShieldOnlyLiftsAnAttackerStraightAboveIt() {
+		Piglin piglin = spawn(EntityType.PIGLIN);
+		piglin.setItemSlot(EquipmentSlot.OFFHAND, new ItemStack(AncientForgemasteryModItems.SHIELD_OF_VINDICATION.get()));
+		p.moveTo(piglin.getX(), piglin.getY() + 2, piglin.getZ(), 0, 0);
+		assertFalse(piglin.hurt(p.damageSources().playerAttack(p), 4));
+		assertEquals(0, p.getDeltaMovement().x);
+		assertEquals(0.2, p.getDeltaMovement().y, 1e-9);
+	}
 }

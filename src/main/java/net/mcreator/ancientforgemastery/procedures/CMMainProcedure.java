@@ -76,6 +76,8 @@ public class CMMainProcedure {
 			// Worked example: level 20 with no progress gives 2.5*400 - 810 + 360 = 550 points.
 			// Non-players count as 0, so they can never deposit.
 			if (itemstack.getOrCreateTag().getDouble("af:xpStored") < storage_limit) {
+				// Near the limit only the space that is left is filled.
+				totalExperience = Math.min(totalExperience, storage_limit - itemstack.getOrCreateTag().getDouble("af:xpStored"));
 				// A player holding fewer than 55 points deposits everything they have, which
 				// leaves them at 0.
 				if (totalExperience >= 55) {

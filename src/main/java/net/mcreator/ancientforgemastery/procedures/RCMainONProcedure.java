@@ -99,6 +99,9 @@ public class RCMainONProcedure {
                      // This is the squared horizontal distance, so dx/distance shrinks as 1/d. A
                      // target 2 blocks along x gets fx = 2/4 * piercing = 0.5 * piercing.
                      distance = Math.pow(entityiterator.m_20185_() - entity.m_20185_(), 2.0D) + Math.pow(entityiterator.m_20189_() - entity.m_20189_(), 2.0D);
+                     // A target straight above or below has no horizontal offset, so it is only
+                     // lifted.
+                     if (distance == 0.0D) distance = 1.0D;
                      fx = (entityiterator.m_20185_() - entity.m_20185_()) / distance * piercing;
                      // The vertical push is flat, 0.2 at piercing 1 and 0.3 at piercing 1.5.
                      fy = 0.2D * piercing;

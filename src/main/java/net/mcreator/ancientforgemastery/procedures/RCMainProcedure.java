@@ -1,6 +1,8 @@
 package net.mcreator.ancientforgemastery.procedures;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.mcreator.ancientforgemastery.network.AncientForgemasteryModVariables;
 import net.minecraft.commands.CommandSource;
@@ -40,8 +42,8 @@ public class RCMainProcedure {
 					_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_,
 									new Vec3(x, y + (double) (entity.m_20206_() / 2), z), Vec2.f_82462_, _level, 4, "",
 									Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
-							("particle dust_color_transition 0.98 0.81 0.5 1 0.64 0.26 0.05 ~ ~ ~ " + new DecimalFormat("##.## ").format((entity.m_20205_() / 4))
-									+ new DecimalFormat("##.## ").format((entity.m_20206_() / 4)) + new DecimalFormat("##.## ").format((entity.m_20205_() / 4)))
+							("particle dust_color_transition 0.98 0.81 0.5 1 0.64 0.26 0.05 ~ ~ ~ " + new DecimalFormat("##.## ", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((entity.m_20205_() / 4))
+									+ new DecimalFormat("##.## ", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((entity.m_20206_() / 4)) + new DecimalFormat("##.## ", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((entity.m_20205_() / 4)))
 									+ ("1 " + new DecimalFormat("##").format(Math.max(1, Math.min(Math.round(bonus_damage), 30)))));
 				if (world instanceof Level _level) {
 					_level.m_5594_(null, BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()),

@@ -140,6 +140,10 @@ public class RCPiglinMainOnProcedure {
                                                 // blocks away gives 0.5.
                                                 distance = Math.pow(Math.sqrt(Math.pow(entityiterator.m_20185_() - entity.m_20185_(), 2)
                                                         + Math.pow(entityiterator.m_20189_() - entity.m_20189_(), 2)), 2);
+                                                // One straight above or below, such as a rider,
+                                                // has no horizontal offset and is only lifted.
+                                                if (distance == 0)
+                                                    distance = 1;
                                                 fx = (entityiterator.m_20185_() - entity.m_20185_()) / distance;
                                                 // A fixed upward speed of 0.2 is applied whatever
                                                 // the distance.

@@ -107,6 +107,10 @@ public class SOVPiglinMainProcedure {
 						
 						// Расчет дистанции
 						distance = Math.pow((Math.sqrt(Math.pow(sourceentity.m_20185_() - entity.m_20185_(), 2) + Math.pow(sourceentity.m_20189_() - entity.m_20189_(), 2))), 2);
+						// An attacker straight above or below has no horizontal offset and is only
+						// lifted.
+						if (distance == 0)
+							distance = 1;
 						
 						// Расчет отдаления
 						fx = (sourceentity.m_20185_() - entity.m_20185_()) / distance;

@@ -21,7 +21,7 @@ import net.minecraftforge.items.IItemHandler;
  */
 public class UpgradeButtonDisplayProcedure {
 	/**
-	 * Returns false for a null entity, for a stack whose af:lvl is not above 0, when either
+	 * Returns false for a null entity, for a stack whose af:lvl is below 0, when either
 	 * material count falls short, and when the level has already reached its cap. Slot 4 is read
 	 * again in every condition. A non-player entity, or a menu that is not a Supplier of a Map,
 	 * falls back to ItemStack.f_41583_.
@@ -35,7 +35,7 @@ public class UpgradeButtonDisplayProcedure {
 		// Slot 4 of the open menu holds the item to be upgraded
 		if ((((entity instanceof Player _plr && _plr.f_36096_ instanceof Supplier _slot
 				&& _slot.get() instanceof Map _slots) ? ((Slot) _slots.get((int) 4)).m_7993_() : ItemStack.f_41583_))
-				.m_41784_().m_128459_("af:lvl") > 0) {
+				.m_41784_().m_128459_("af:lvl") >= 0) {
 			{
 				AtomicReference<IItemHandler> _iht = new AtomicReference<>();
 				// If the entity exposes no item handler, the reference stays null and the scan is
@@ -362,7 +362,7 @@ public class UpgradeButtonDisplayProcedure {
 				}
 			}
 		}
-		// Reached when the level is not above 0, a material falls short, or the item's cap has
+		// Reached when the level is below 0, a material falls short, or the item's cap has
 		// been reached.
 		return false;
 	}
