@@ -26,10 +26,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "ancient_forgemastery", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class SOVUnequip {
 
-    /**
-     * Despite the constant's name, this key is the "off" flag read by isSOVOff.
-     */
-    private static final String TAG_ACTIVE = "af:sov_off";
+    private static final String TAG_SOV_OFF = "af:sov_off";
     private static final String TAG_CMD = "CustomModelData";
 
     // Visual cases:
@@ -172,7 +169,7 @@ public class SOVUnequip {
     }
 
     private static boolean isSOVOff(ItemStack s) {
-        return s.m_41782_() && s.m_41783_().m_128471_(TAG_ACTIVE);
+        return s.m_41782_() && s.m_41783_().m_128471_(TAG_SOV_OFF);
     }
 
     private static int readCMD(ItemStack s) {

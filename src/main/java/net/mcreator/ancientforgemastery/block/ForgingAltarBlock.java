@@ -133,20 +133,20 @@ public class ForgingAltarBlock extends Block implements SimpleWaterloggedBlock, 
 	 * Only standalone and top variants reflect their own item. Middle and bottom variants are
 	 * returned unchanged, because their group comes from the neighbour above.
 	 */
-	public static int resolveOwnItemVariant(int st, net.minecraft.world.item.ItemStack itemstackL2) {
+	public static int resolveOwnItemVariant(int st, net.minecraft.world.item.ItemStack slotItem) {
 		// An empty stack never counts as an artifact, even if the tag test would match it.
-		boolean isArtifact = !itemstackL2.m_41619_() && itemstackL2.m_204117_(ARTIFACTS_TAG);
+		boolean isArtifact = !slotItem.m_41619_() && slotItem.m_204117_(ARTIFACTS_TAG);
 		if (st == 0 || st == 4 || st == 8) {
 			if (isArtifact)
 				return 4;
-			if (itemstackL2.m_41619_())
+			if (slotItem.m_41619_())
 				return 0;
 			return 8;
 		}
 		if (st == 1 || st == 5 || st == 9) {
 			if (isArtifact)
 				return 5;
-			if (itemstackL2.m_41619_())
+			if (slotItem.m_41619_())
 				return 1;
 			return 9;
 		}
@@ -184,10 +184,10 @@ public class ForgingAltarBlock extends Block implements SimpleWaterloggedBlock, 
 			boolean downIsMiddle = downS == 2 || downS == 6 || downS == 10;
 			// Two empty altars join each other directly. Altars with items join only when the
 			// neighbour is already a top, middle or bottom piece facing this way.
-			boolean aCA = curIsA && upIsA;
-			boolean aCB = curIsA && downIsA;
-			boolean connectUp = aCA || upIsTop || upIsMiddle;
-			boolean connectDown = aCB || downIsBottom || downIsMiddle;
+			boolean emptyJoinUp = curIsA && upIsA;
+			boolean emptyJoinDown = curIsA && downIsA;
+			boolean connectUp = emptyJoinUp || upIsTop || upIsMiddle;
+			boolean connectDown = emptyJoinDown || downIsBottom || downIsMiddle;
 			int suggested;
 			// Middle and bottom pieces take their group from the piece above, and a top piece
 			// takes it from the piece below. For example, an empty altar with an artifact in slot
@@ -207,8 +207,7 @@ public class ForgingAltarBlock extends Block implements SimpleWaterloggedBlock, 
 				BlockEntity blockEntity = world.m_7702_(pos);
 				// Without this block entity, the suggested value is used with no item override.
 				if (blockEntity instanceof ForgingAltarBlockEntity container) {
-					net.minecraft.world.item.ItemStack itemstackL2 = container.m_8020_(4);
-					finalState = resolveOwnItemVariant(suggested, itemstackL2);
+					finalState = resolveOwnItemVariant(suggested, container.m_8020_(4));
 				}
 			}
 			// The state is rebuilt only on a real change, so unchanged neighbours produce no new

@@ -55,9 +55,9 @@ public class HHMainOnProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, DamageSource damagesource, Entity entity) {
 		if (damagesource == null || entity == null)
 			return;
-		double stPose = 0;
-		double slowRotx = 0;
-		double slowRoty = 0;
+		double range = 0;
+		double angle = 0;
+		double posX = 0;
 		// A player wearing the helmet off cooldown survives the death and enters the howling instinct state
 		if (!world.m_5776_() && entity instanceof Player && (entity instanceof LivingEntity _livEnt6 ? _livEnt6.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() == AncientForgemasteryModItems.HOWLING_HELMET.get() && !((entity instanceof Player _plr33 && _plr33.m_36335_().m_41519_((entity instanceof LivingEntity _livEnt31 ? _livEnt31.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_())) || (entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).HH_ON
 				|| damagesource.m_276093_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("ancient_forgemastery:howling_instinct_attack"))) || damagesource.m_276093_(DamageTypes.f_286979_) || damagesource.m_276093_(DamageTypes.f_268724_)
@@ -125,22 +125,22 @@ public class HHMainOnProcedure {
 			// poses shift it forward along the facing, tilted by pitch only when off the ground or
 			// in fluid.
 			if (entity.m_20206_() / entity.m_6972_(Pose.STANDING).f_20378_ >= 0.5) {
-				slowRotx = 0;
-				slowRoty = 0;
+				angle = 0;
+				posX = 0;
 			} else {
-				slowRoty = 1;
+				posX = 1;
 				if (!((Entity) entity).m_20096_() || ((Entity) entity).isInFluidType()) {
-					slowRotx = Math.toRadians((entity.m_146909_()));
+					angle = Math.toRadians((entity.m_146909_()));
 				} else {
-					slowRotx = 0;
+					angle = 0;
 				}
 			}
 			// The offset is standing height divided by 2.5, so a standing height of 1.8 gives 0.72
 			// blocks.
-			stPose = entity.m_6972_(Pose.STANDING).f_20378_ / 2.5;
+			range = entity.m_6972_(Pose.STANDING).f_20378_ / 2.5;
 			if (world instanceof ServerLevel _level)
-				_level.m_8767_((SimpleParticleType) (AncientForgemasteryModParticleTypes.HOWLING_HELMET_BREAK.get()), entity.m_20185_() + Math.sin(Math.toRadians(entity.m_213816_())) * -1 * stPose * slowRoty * Math.cos(slowRotx), entity.m_20186_() + entity.m_20206_() + Math.sin(slowRotx) * -1 * stPose,
-						entity.m_20189_() + Math.cos(Math.toRadians(entity.m_213816_())) * stPose * slowRoty * Math.cos(slowRotx), 40, 0.2, 0.2, 0.2, 0.01);
+				_level.m_8767_((SimpleParticleType) (AncientForgemasteryModParticleTypes.HOWLING_HELMET_BREAK.get()), entity.m_20185_() + Math.sin(Math.toRadians(entity.m_213816_())) * -1 * range * posX * Math.cos(angle), entity.m_20186_() + entity.m_20206_() + Math.sin(angle) * -1 * range,
+						entity.m_20189_() + Math.cos(Math.toRadians(entity.m_213816_())) * range * posX * Math.cos(angle), 40, 0.2, 0.2, 0.2, 0.01);
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:howling_instinct_activation")), SoundSource.PLAYERS, 1, 0.5f);

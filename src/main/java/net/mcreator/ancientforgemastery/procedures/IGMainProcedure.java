@@ -39,7 +39,7 @@ public class IGMainProcedure {
 		double fx = 0;
 		double fy = 0;
 		double fz = 0;
-		double target_var = 0;
+		double target_impulse = 0;
 		double target_ind = 0;
 		double CurrentTick = 0;
 		double LastTick = 0;
@@ -228,10 +228,10 @@ public class IGMainProcedure {
 						// target_ind counts down from the stored count, so a count of 3 tries
 						// slots "af:target3", "af:target2" and "af:target1". DecimalFormat("##")
 						// turns 3.0 into "3".
-						target_var = (itemstack.getOrCreateTag().getDouble("af:target_impulse"));//gathering proper target impulse first so it remains the same throughout this
+						target_impulse = (itemstack.getOrCreateTag().getDouble("af:target_impulse"));//gathering proper target impulse first so it remains the same throughout this
 						target_ind = (itemstack.getOrCreateTag().getDouble("af:target_impulse"));
 						target_found = false;
-						for (int index1 = 0; index1 < (int) (target_var); index1++) {
+						for (int index1 = 0; index1 < (int) (target_impulse); index1++) {
 							target_ind_found = false;
 							{
 								final Vec3 _center = new Vec3(x, y, z);
@@ -385,7 +385,7 @@ public class IGMainProcedure {
 							}
 							if (world instanceof ServerLevel _level)
 								_level.sendParticles(ParticleTypes.CLOUD, (entity.getX()), (entity.getY() + 0.1), (entity.getZ()),
-										(int) ((10) * (target_var + itemstack.getOrCreateTag().getDouble("af:holder_impulse"))), 0.2,
+										(int) ((10) * (target_impulse + itemstack.getOrCreateTag().getDouble("af:holder_impulse"))), 0.2,
 										0, 0.2, 0.1);
 
 							// The message goes to the action bar (overlay true) and only from the

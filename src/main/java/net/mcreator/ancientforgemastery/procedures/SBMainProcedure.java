@@ -27,15 +27,15 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class SBMainProcedure {
    public static void execute(LevelAccessor world, Entity entity, ItemStack itemstack) {
       if (entity != null) {
-         double ElytraRotation_z = 0.0;
+         double final_direction_z = 0.0;
          double final_direction_y = 0.0;
-         double wingflap_duration_ticks = 0.0;
+         double ticks_left = 0.0;
          double final_direction_x = 0.0;
          double angle_factor = 0.0;
-         double sb_tick_gap = 0.0;
-         double phase2_packet_gap = 0.0;
+         double fraction_left = 0.0;
+         double axis_scale = 0.0;
          double y_sign = 0.0;
-         double tangent_y = 0.0;
+         double pitch_angle = 0.0;
          // Runs only every 200 ticks, so the statistic can pass 71200 by up to 199 before it is
          // pulled back.
          if (!world.m_5776_() && ((Level)world).m_46467_() % 200L == 0L) {
@@ -66,7 +66,7 @@ public class SBMainProcedure {
             && itemstack.m_41784_().m_128459_("CustomModelData") != 3.0) {
             // Players with the ability flag f_35935_ or with m_5833_ true go to the last branch,
             // which ends the state.
-            if ((!(entity instanceof Player _playerAfAbility) || !_playerAfAbility.m_150110_().f_35935_) && !(entity instanceof Player _playerAfLogging2 ? _playerAfLogging2.m_5833_() : false)) {
+            if ((!(entity instanceof Player _playerAfAbility) || !_playerAfAbility.m_150110_().f_35935_) && !(entity instanceof Player _playerAfSpectator ? _playerAfSpectator.m_5833_() : false)) {
                // Landing always ends the glide and restores the rest model (0, or 3 for phantom).
                if (entity.m_20096_()) {
                   if (!world.m_5776_()) {
@@ -93,25 +93,25 @@ public class SBMainProcedure {
                      // lower pose instead offsets them along the rotation angles.
                      if (entity.m_20206_() / entity.m_6972_(Pose.STANDING).f_20378_ >= 0.5) {
                         angle_factor = 0.0;
-                        tangent_y = 0.0;
+                        pitch_angle = 0.0;
                      } else {
                         angle_factor = 1.0;
                         if (entity.m_20096_() && !entity.isInFluidType()) {
-                           tangent_y = 0.0;
+                           pitch_angle = 0.0;
                         } else {
-                           tangent_y = Math.toRadians((double)entity.m_146909_());
+                           pitch_angle = Math.toRadians((double)entity.m_146909_());
                         }
                      }
 
                      // Negative distance, so the offset points opposite to the facing vector. A
                      // standing height of 1.8 gives -0.72.
-                     phase2_packet_gap = entity.m_6972_(Pose.STANDING).f_20378_ / 2.5 * -1.0;
+                     axis_scale = entity.m_6972_(Pose.STANDING).f_20378_ / 2.5 * -1.0;
                      itemstack.m_41784_().m_128379_("af:sb_used", false);
                      if (world instanceof ServerLevel _level) {
                         _level.m_8767_(ParticleTypes.f_123757_, 
-                           entity.m_20185_() + Math.sin(Math.toRadians((double)entity.m_213816_())) * -1.0 * phase2_packet_gap * angle_factor * Math.cos(tangent_y), 
-                           entity.m_20186_() + Math.sin(tangent_y) * -1.0 * phase2_packet_gap, 
-                           entity.m_20189_() + Math.cos(Math.toRadians((double)entity.m_213816_())) * phase2_packet_gap * angle_factor * Math.cos(tangent_y), 10, 0.3, 0.1, 0.3, 1.0
+                           entity.m_20185_() + Math.sin(Math.toRadians((double)entity.m_213816_())) * -1.0 * axis_scale * angle_factor * Math.cos(pitch_angle), 
+                           entity.m_20186_() + Math.sin(pitch_angle) * -1.0 * axis_scale, 
+                           entity.m_20189_() + Math.cos(Math.toRadians((double)entity.m_213816_())) * axis_scale * angle_factor * Math.cos(pitch_angle), 10, 0.3, 0.1, 0.3, 1.0
                         );
                      }
 
@@ -183,28 +183,28 @@ public class SBMainProcedure {
                         }
                      } else if (entity.m_20184_().m_7098_() < 0.0) {
                         // Glide while falling; lift fades and steering grows as the remaining time runs out
-                        wingflap_duration_ticks = ((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_OFFTICK
+                        ticks_left = ((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_OFFTICK
                            - ((Level)world).m_46467_();
                         // Fraction of the glide left: 1 at the start, 0 at SB_OFFTICK. With 20 of
                         // 80 ticks left it is 0.25.
-                        sb_tick_gap = wingflap_duration_ticks / ((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_DURATION;
+                        fraction_left = ticks_left / ((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_DURATION;
                         // X velocity is blended toward the look vector. Target scale is 0.25 +
                         // 0.35(1-g) and blend weight is 0.08 + 0.08(1-g)·af:lvl. At g=0.25 and lvl
                         // 1 that gives 0.5125 and 0.14.
                         final_direction_x = entity.m_20184_().m_7096_()
-                           + (entity.m_20154_().f_82479_ * (0.25 + (1.0 - sb_tick_gap) * 0.35) - entity.m_20184_().m_7096_())
-                              * (0.08 + (1.0 - sb_tick_gap) * 0.08 * itemstack.m_41784_().m_128459_("af:lvl"));
+                           + (entity.m_20154_().f_82479_ * (0.25 + (1.0 - fraction_left) * 0.35) - entity.m_20184_().m_7096_())
+                              * (0.08 + (1.0 - fraction_left) * 0.08 * itemstack.m_41784_().m_128459_("af:lvl"));
                         // Lift shrinks with g: 0.055 per tick at the start, 0 at the end.
-                        final_direction_y = entity.m_20184_().m_7098_() + 0.055 * sb_tick_gap;
-                        final_direction_y = Math.min(final_direction_y, 0.055 * sb_tick_gap);
+                        final_direction_y = entity.m_20184_().m_7098_() + 0.055 * fraction_left;
+                        final_direction_y = Math.min(final_direction_y, 0.055 * fraction_left);
                         // The fall-speed floor drops quadratically, from -0.03 at g=1 to -0.255 at
                         // g=0.25 and -0.43 at g=0.
-                        final_direction_y = Math.max(final_direction_y, -0.03 - (1.0 - sb_tick_gap) * (1.0 - sb_tick_gap) * 0.4);
+                        final_direction_y = Math.max(final_direction_y, -0.03 - (1.0 - fraction_left) * (1.0 - fraction_left) * 0.4);
                         // The Z component uses exactly the same blend as X.
-                        ElytraRotation_z = entity.m_20184_().m_7094_()
-                           + (entity.m_20154_().f_82481_ * (0.25 + (1.0 - sb_tick_gap) * 0.35) - entity.m_20184_().m_7094_())
-                              * (0.08 + (1.0 - sb_tick_gap) * 0.08 * itemstack.m_41784_().m_128459_("af:lvl"));
-                        entity.m_20256_(new Vec3(final_direction_x, final_direction_y, ElytraRotation_z));
+                        final_direction_z = entity.m_20184_().m_7094_()
+                           + (entity.m_20154_().f_82481_ * (0.25 + (1.0 - fraction_left) * 0.35) - entity.m_20184_().m_7094_())
+                              * (0.08 + (1.0 - fraction_left) * 0.08 * itemstack.m_41784_().m_128459_("af:lvl"));
+                        entity.m_20256_(new Vec3(final_direction_x, final_direction_y, final_direction_z));
                         if (!world.m_5776_()) {
                            if (entity instanceof ServerPlayer _plr) {
                               // Both flags are set after each server-side velocity change here,

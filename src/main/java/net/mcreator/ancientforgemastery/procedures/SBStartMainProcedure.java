@@ -33,9 +33,9 @@ public class SBStartMainProcedure {
          double wingflap_forward_y = 0.0;
          double wingflap_forward_z = 0.0;
          double springboot_cd_base_ticks = 0.0;
-         double phase1_particle_gap = 0.0;
+         double angle_factor = 0.0;
          double axis_scale = 0.0;
-         double x_sign = 0.0;
+         double pitch_angle = 0.0;
          // Only airborne players wearing the boots, off cooldown and not otherwise supported or flying
          if (!world.m_5776_()
             && entity instanceof Player
@@ -100,14 +100,14 @@ public class SBStartMainProcedure {
             // Same pose rule as the second burst: upright bodies get particles on the entity, low
             // poses get them offset along the rotation angles.
             if (entity.m_20206_() / entity.m_6972_(Pose.STANDING).f_20378_ >= 0.5) {
-               phase1_particle_gap = 0.0;
-               x_sign = 0.0;
+               angle_factor = 0.0;
+               pitch_angle = 0.0;
             } else {
-               phase1_particle_gap = 1.0;
+               angle_factor = 1.0;
                if (entity.m_20096_() && !entity.isInFluidType()) {
-                  x_sign = 0.0;
+                  pitch_angle = 0.0;
                } else {
-                  x_sign = Math.toRadians((double)entity.m_146909_());
+                  pitch_angle = Math.toRadians((double)entity.m_146909_());
                }
             }
 
@@ -116,8 +116,8 @@ public class SBStartMainProcedure {
             axis_scale = entity.m_6972_(Pose.STANDING).f_20378_ / 2.5 * -1.0;
             if (world instanceof ServerLevel _level) {
                _level.m_8767_(ParticleTypes.f_123783_, 
-                  entity.m_20185_() + Math.sin(Math.toRadians((double)entity.m_213816_())) * -1.0 * axis_scale * phase1_particle_gap * Math.cos(x_sign),
-                  entity.m_20186_() + Math.sin(x_sign) * -1.0 * axis_scale, entity.m_20189_() + Math.cos(Math.toRadians((double)entity.m_213816_())) * axis_scale * phase1_particle_gap * Math.cos(x_sign), 20, 0.3, 0.3, 0.3, 1.0
+                  entity.m_20185_() + Math.sin(Math.toRadians((double)entity.m_213816_())) * -1.0 * axis_scale * angle_factor * Math.cos(pitch_angle),
+                  entity.m_20186_() + Math.sin(pitch_angle) * -1.0 * axis_scale, entity.m_20189_() + Math.cos(Math.toRadians((double)entity.m_213816_())) * axis_scale * angle_factor * Math.cos(pitch_angle), 20, 0.3, 0.3, 0.3, 1.0
                );
             }
 

@@ -18,11 +18,11 @@ public class WLLvlBaseProcedure {
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
-		if ((((entity instanceof Player _plr0 && _plr0.f_36096_ instanceof Supplier _split1
-				&& _split1.get() instanceof Map _inv2) ? ((Slot) _inv2.get(4)).m_7993_()
+		if ((((entity instanceof Player _plr0 && _plr0.f_36096_ instanceof Supplier _splr1
+				&& _splr1.get() instanceof Map _inv2) ? ((Slot) _inv2.get(4)).m_7993_()
 						: ItemStack.f_41583_).m_41720_() == AncientForgemasteryModItems.WARPING_LANTERN.get())
-				&& (((entity instanceof Player _plr3 && _plr3.f_36096_ instanceof Supplier _split4
-						&& _split4.get() instanceof Map _inv5) ? ((Slot) _inv5.get(4)).m_7993_() : ItemStack.f_41583_))
+				&& (((entity instanceof Player _plr3 && _plr3.f_36096_ instanceof Supplier _splr4
+						&& _splr4.get() instanceof Map _inv5) ? ((Slot) _inv5.get(4)).m_7993_() : ItemStack.f_41583_))
 						.m_41784_().m_128459_("af:lvl") < 4) {
 			return true;
 		}

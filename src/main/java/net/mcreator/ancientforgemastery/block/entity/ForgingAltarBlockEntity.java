@@ -90,9 +90,9 @@ public class ForgingAltarBlockEntity extends RandomizableContainerBlockEntity im
 		// run only when the item was changed
 		FAItemBlockstateProcedure.execute(this.f_58857_, this.f_58858_.m_123341_(), this.f_58858_.m_123342_(), this.f_58858_.m_123343_());
 		// Read the state after the procedure, which may have replaced it.
-		BlockState origState = this.f_58857_.m_8055_(this.f_58858_);
+		BlockState currentState = this.f_58857_.m_8055_(this.f_58858_);
 		// The same state is passed as old and new, so this only sends the update with flag 3.
-		this.f_58857_.m_7260_(this.f_58858_, origState, origState, 3);
+		this.f_58857_.m_7260_(this.f_58858_, currentState, currentState, 3);
 	}
 
 	@Override

@@ -63,10 +63,10 @@ public class ForgingAltarRenderer implements BlockEntityRenderer<ForgingAltarBlo
 		int blockstateValue = state.m_61143_(ForgingAltarBlock.BLOCKSTATE);
 		// Only values 0, 1, 4, 5, 8 and 9 draw anything. Every other value returns here, so
 		// neither the item nor the overlay appears.
-		boolean bothVisible = blockstateValue == 0 || blockstateValue == 1
+		boolean isStandaloneOrTop = blockstateValue == 0 || blockstateValue == 1
 			|| blockstateValue == 4 || blockstateValue == 5
 			|| blockstateValue == 8 || blockstateValue == 9;
-		if (!bothVisible) return;
+		if (!isStandaloneOrTop) return;
 
 		/* ---------------- floating item (slot 4) ---------------- */
 		ItemStack stack = blockEntity.m_8020_(4);
