@@ -99,7 +99,7 @@ public class ETAnvil {
 				CompoundTag e = list.m_128728_(i);
 				Enchantment ench = byId(ResourceLocation.m_135820_(e.m_128461_("id")));
 				if (ench != null) {
-					int lvl = e.m_128425_("lvl", 99) ? e.m_128451_("lvl") : (int) e.m_128448_("lvl");
+					int lvl = e.m_128425_("lvl", 99) ? e.m_128451_("lvl") : e.m_128448_("lvl");
 					map.put(ench, lvl);
 				}
 			}
@@ -131,7 +131,7 @@ public class ETAnvil {
 			CompoundTag e = list.m_128728_(i);
 			Enchantment ench = byId(ResourceLocation.m_135820_(e.m_128461_("id")));
 			if (ench != null) {
-				int lvl = e.m_128425_("lvl", 99) ? e.m_128451_("lvl") : (int) e.m_128448_("lvl");
+				int lvl = e.m_128425_("lvl", 99) ? e.m_128451_("lvl") : e.m_128448_("lvl");
 				map.put(ench, lvl);
 			}
 		}

@@ -160,7 +160,7 @@ private static int indexAfterLocalizedFragment(List<Component> list, String loca
 				if (ench != null) {
 					int lvl = e.m_128425_("lvl", 99)
 							? e.m_128451_("lvl")
-							: (int) e.m_128448_("lvl");
+							: e.m_128448_("lvl");
 					map.put(ench, lvl);
 				}
 			}
@@ -186,7 +186,7 @@ private static int indexAfterLocalizedFragment(List<Component> list, String loca
 			if (ench != null) {
 				int lvl = e.m_128425_("lvl", 99)
 						? e.m_128451_("lvl")
-						: (int) e.m_128448_("lvl");
+						: e.m_128448_("lvl");
 				map.put(ench, lvl);
 			}
 		}

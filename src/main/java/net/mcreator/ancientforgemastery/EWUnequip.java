@@ -23,7 +23,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
@@ -254,14 +253,13 @@ public class EWUnequip {
             }
 
             // Without the capability, the flag stays set and no cooldown is applied.
-            player.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(variables -> {
-               AncientForgemasteryModVariables.PlayerVariables cap = (AncientForgemasteryModVariables.PlayerVariables)variables;
+            player.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                cap.EW_ON_WARDLET = false;
                cap.syncPlayerVariables(player);
                // Math.round gives a long; toIntExact throws ArithmeticException outside int range.
                // Example: 40.4 becomes 40, 40.5 becomes 41.
                int cd = Math.toIntExact(Math.round(cap.EW_COOLDOWN));
-               player.m_36335_().m_41524_((Item)AncientForgemasteryModItems.ECHOING_WARD.get(), cd);
+               player.m_36335_().m_41524_(AncientForgemasteryModItems.ECHOING_WARD.get(), cd);
             });
          }
       }
@@ -269,7 +267,7 @@ public class EWUnequip {
 
    private static boolean getEWOnWardlet(Player player) {
       // A player without the capability reads the flag from a fresh PlayerVariables instance.
-      return ((AncientForgemasteryModVariables.PlayerVariables)player.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).EW_ON_WARDLET;
+      return player.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables()).EW_ON_WARDLET;
    }
 
    /**

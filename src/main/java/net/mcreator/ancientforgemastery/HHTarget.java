@@ -35,7 +35,7 @@ public class HHTarget {
 
    // Armor index 3 is the head slot.
    private static boolean isWearingHowlingHelmet(Player player) {
-      ItemStack helm = (ItemStack)player.m_150109_().f_35975_.get(3);
+      ItemStack helm = player.m_150109_().f_35975_.get(3);
       return !helm.m_41619_() && helm.m_41720_() == AncientForgemasteryModItems.HOWLING_HELMET.get();
    }
 }

@@ -153,7 +153,7 @@ player.m_20194_().execute(() -> {
 		// stays false.
 		final boolean[] on = {false};
 		p.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-		 .ifPresent(cap -> { on[0] = ((AncientForgemasteryModVariables.PlayerVariables) cap).HH_ON; });
+		 .ifPresent(cap -> { on[0] = cap.HH_ON; });
 		return on[0];
 	}
 
@@ -163,18 +163,16 @@ player.m_20194_().execute(() -> {
 	private static void setHHOnFalse(ServerPlayer p) {
 		p.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 		 .ifPresent(cap -> {
-			 var vars = (AncientForgemasteryModVariables.PlayerVariables) cap;
-			 vars.HH_ON = false;
-			 vars.syncPlayerVariables(p);
+			 cap.HH_ON = false;
+			 cap.syncPlayerVariables(p);
 		 });
 	}
 
 	private static void setDurationToZero(ServerPlayer p) {
 		p.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 		 .ifPresent(cap -> {
-			 var vars = (AncientForgemasteryModVariables.PlayerVariables) cap;
-			 vars.HH_DURATION = 0.0;
-			 vars.syncPlayerVariables(p);
+			 cap.HH_DURATION = 0.0;
+			 cap.syncPlayerVariables(p);
 		 });
 	}
 

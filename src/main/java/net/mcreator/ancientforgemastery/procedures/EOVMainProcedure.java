@@ -89,7 +89,7 @@ public class EOVMainProcedure {
 									AttributeInstance attribute = _entity.m_21051_(Attributes.f_22276_);
 									if (attribute != null) {
 										UUID uuid = UUID.randomUUID();
-										double amount = (double) 2;
+										double amount = 2;
 										// A fresh UUID is used each time, so every grant stacks as
 										// its own modifier.
 										attribute.m_22125_(new AttributeModifier(uuid, "EOVHearts", amount, AttributeModifier.Operation.ADDITION));

@@ -96,7 +96,7 @@ public class ETMainProcedure {
 										var k = e.getKey();
 										// Keys are unwrapped when they arrive as a Holder and
 										// otherwise cast directly.
-										Enchantment ench = (k instanceof Holder<?> h) ? (Enchantment) h.value() : (Enchantment) k;
+										Enchantment ench = (k instanceof Holder<?> h) ? (Enchantment) h.value() : k;
 										entries.add(new AbstractMap.SimpleEntry<>(ench, e.getValue()));
 									}
 								} else if (off.is(Items.ENCHANTED_BOOK)) {
@@ -161,7 +161,7 @@ public class ETMainProcedure {
 							if (!map.isEmpty()) {
 								for (var e : map.entrySet()) {
 									var key = e.getKey();
-									Enchantment ench = (key instanceof Holder<?> h) ? (Enchantment) h.value() : (Enchantment) key;
+									Enchantment ench = (key instanceof Holder<?> h) ? (Enchantment) h.value() : key;
 									int L = e.getValue();
 									sum += modeMul * (rarityAll(ench) + L);
 								}
@@ -230,7 +230,7 @@ public class ETMainProcedure {
 											var unordered = net.minecraft.world.item.enchantment.EnchantmentHelper.getEnchantments(stack);
 											for (var en : unordered.entrySet()) {
 												var k = en.getKey();
-												var ench = (k instanceof net.minecraft.core.Holder<?> h) ? (net.minecraft.world.item.enchantment.Enchantment) h.value() : (net.minecraft.world.item.enchantment.Enchantment) k;
+												var ench = (k instanceof net.minecraft.core.Holder<?> h) ? (net.minecraft.world.item.enchantment.Enchantment) h.value() : k;
 												map.put(ench, en.getValue());
 											}
 										}
@@ -382,7 +382,7 @@ public class ETMainProcedure {
 											var unordered = net.minecraft.world.item.enchantment.EnchantmentHelper.getEnchantments(stack);
 											for (var en : unordered.entrySet()) {
 												var k = en.getKey();
-												var ench = (k instanceof net.minecraft.core.Holder<?> h) ? (net.minecraft.world.item.enchantment.Enchantment) h.value() : (net.minecraft.world.item.enchantment.Enchantment) k;
+												var ench = (k instanceof net.minecraft.core.Holder<?> h) ? (net.minecraft.world.item.enchantment.Enchantment) h.value() : k;
 												map.put(ench, en.getValue());
 											}
 										}
@@ -550,7 +550,7 @@ public class ETMainProcedure {
 											var unordered = net.minecraft.world.item.enchantment.EnchantmentHelper.getEnchantments(stack);
 											for (var en : unordered.entrySet()){
 												var k = en.getKey();
-												var ench = (k instanceof net.minecraft.core.Holder<?> h) ? (net.minecraft.world.item.enchantment.Enchantment)h.value() : (net.minecraft.world.item.enchantment.Enchantment)k;
+												var ench = (k instanceof net.minecraft.core.Holder<?> h) ? (net.minecraft.world.item.enchantment.Enchantment)h.value() : k;
 												map.put(ench, en.getValue());
 											}
 										}
@@ -679,7 +679,7 @@ public class ETMainProcedure {
 												var key = e.getKey(); // Holder oder direktes Enchantment
 												var ench = (key instanceof Holder<?> h)
 												? (Enchantment) h.value()
-												: (Enchantment) key;
+												: key;
 												if (ench.isCurse() != true) {
 													allCurses = false;
 													break;
@@ -737,7 +737,7 @@ public class ETMainProcedure {
 												for (var e : map.entrySet()) {
 													var key = e.getKey();
 													var ench = (key instanceof net.minecraft.core.Holder<?> h)
-													? (net.minecraft.world.item.enchantment.Enchantment) h.value() : (net.minecraft.world.item.enchantment.Enchantment) key;
+													? (net.minecraft.world.item.enchantment.Enchantment) h.value() : key;
 													if (ench == null || ench.isCurse())
 														continue;
 													int L = e.getValue(); // aktuelles Level
@@ -786,7 +786,7 @@ public class ETMainProcedure {
 											if (!map.isEmpty()) {
 												for (var e : map.entrySet()) {
 													var key = e.getKey(); // Holder oder direktes Enchantment
-													var ench = (key instanceof Holder<?> h) ? (Enchantment) h.value() : (Enchantment) key;
+													var ench = (key instanceof Holder<?> h) ? (Enchantment) h.value() : key;
 													if (ench.isCurse())
 														continue;
 													if (ench.getMaxLevel() == 1)

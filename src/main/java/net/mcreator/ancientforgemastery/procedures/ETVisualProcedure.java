@@ -133,7 +133,7 @@ public class ETVisualProcedure {
 				if (!(entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getOrCreateTag().getBoolean("af:enchantedTome")) {
 					// Counts shards only in the main inventory list, so offhand and armor slots
 					// are not included; non-players count 0.
-					amethiest = (double) (new Object() {
+					amethiest = (new Object() {
 						public int getAmount(Entity entity, Item item) {
 							int amount = 0;
 							if (entity instanceof Player) {
@@ -147,7 +147,7 @@ public class ETVisualProcedure {
 							return amount;
 						}
 					}.getAmount(entity, Items.AMETHYST_SHARD));
-					costEtable = (double) new Object() {
+					costEtable = new Object() {
 						// Rarity weight from COMMON 2 up to VERY_RARE 5, and 1 for any other
 						// value.
 						public int enchantabilityScore(net.minecraft.world.item.enchantment.Enchantment ench) {
@@ -202,7 +202,7 @@ public class ETVisualProcedure {
 										}
 										if (enchObj != null) {
 											// A missing or non-numeric lvl reads as 0.
-											int level = t.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? t.getInt("lvl") : (int) t.getShort("lvl");
+											int level = t.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? t.getInt("lvl") : t.getShort("lvl");
 											normalized.add(new java.util.AbstractMap.SimpleEntry<>(enchObj, level));
 										}
 									}
@@ -274,7 +274,7 @@ public class ETVisualProcedure {
 									}
 									if (ench_ == null)
 										continue;
-									int level = t.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? t.getInt("lvl") : (int) t.getShort("lvl");
+									int level = t.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? t.getInt("lvl") : t.getShort("lvl");
 									int ES = enchantabilityScore(ench_);
 									sum += multiplier * (ES + level);
 								}
@@ -396,7 +396,7 @@ public class ETVisualProcedure {
 											continue;
 										if (enchObj.isCurse())
 											continue;
-										int level = t.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? t.getInt("lvl") : (int) t.getShort("lvl");
+										int level = t.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? t.getInt("lvl") : t.getShort("lvl");
 										int maxLevel = enchObj.getMaxLevel();
 										if (maxLevel <= 1)
 											continue;

@@ -18,10 +18,10 @@ public class EWLvlBaseProcedure {
 		if (entity == null)
 			return false;
 		return ((entity instanceof Player _plr && _plr.containerMenu instanceof Supplier _current && _current.get() instanceof Map _slots
-				? ((Slot) _slots.get((Integer) 4)).getItem()
+				? ((Slot) _slots.get(4)).getItem()
 				: ItemStack.EMPTY).getItem() == AncientForgemasteryModItems.ECHOING_WARD.get()
 				&& (entity instanceof Player _plr && _plr.containerMenu instanceof Supplier _current && _current.get() instanceof Map _slots
-						? ((Slot) _slots.get((Integer) 4)).getItem()
+						? ((Slot) _slots.get(4)).getItem()
 						: ItemStack.EMPTY).getOrCreateTag().getDouble("af:lvl") < 5);
 	}
 }

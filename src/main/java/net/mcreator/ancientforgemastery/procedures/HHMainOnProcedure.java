@@ -129,7 +129,7 @@ public class HHMainOnProcedure {
 				posX = 0;
 			} else {
 				posX = 1;
-				if (!((Entity) entity).m_20096_() || ((Entity) entity).isInFluidType()) {
+				if (!entity.m_20096_() || entity.isInFluidType()) {
 					angle = Math.toRadians((entity.m_146909_()));
 				} else {
 					angle = 0;

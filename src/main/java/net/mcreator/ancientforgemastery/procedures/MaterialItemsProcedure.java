@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 
@@ -81,7 +80,7 @@ public class MaterialItemsProcedure {
 			} else if ((entity instanceof Player _plrSlotItem6 && _plrSlotItem6.f_36096_ instanceof Supplier _splr6 && _splr6.get() instanceof Map _slt6 ? ((Slot) _slt6.get(4)).m_7993_() : ItemStack.f_41583_).m_41720_() == AncientForgemasteryModItems.RAVAGING_CLAWS.get()
 					&& (entity instanceof Player _plrSlotItem7 && _plrSlotItem7.f_36096_ instanceof Supplier _splr7 && _splr7.get() instanceof Map _slt7 ? ((Slot) _slt7.get(4)).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("af:lvl") < 3) {
 				if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _supplier && _supplier.get() instanceof Map _slots) {
-					ItemStack _setstack = new ItemStack((ItemLike) AncientForgemasteryModItems.RAVAGER_HORN.get()).m_41777_();
+					ItemStack _setstack = new ItemStack(AncientForgemasteryModItems.RAVAGER_HORN.get()).m_41777_();
 					_setstack.m_41764_(1);
 					((Slot) _slots.get(6)).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
@@ -95,7 +94,7 @@ public class MaterialItemsProcedure {
 			} else if ((entity instanceof Player _plrSlotItem8 && _plrSlotItem8.f_36096_ instanceof Supplier _splr8 && _splr8.get() instanceof Map _slt8 ? ((Slot) _slt8.get(4)).m_7993_() : ItemStack.f_41583_).m_41720_() == AncientForgemasteryModItems.SHIELD_OF_VINDICATION.get()
 					&& (entity instanceof Player _plrSlotItem9 && _plrSlotItem9.f_36096_ instanceof Supplier _splr9 && _splr9.get() instanceof Map _slt9 ? ((Slot) _slt9.get(4)).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("af:lvl") < 5) {
 				if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _supplier && _supplier.get() instanceof Map _slots) {
-					ItemStack _setstack = new ItemStack((ItemLike) AncientForgemasteryModItems.RAVAGER_HORN.get()).m_41777_();
+					ItemStack _setstack = new ItemStack(AncientForgemasteryModItems.RAVAGER_HORN.get()).m_41777_();
 					_setstack.m_41764_(1);
 					((Slot) _slots.get(6)).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
@@ -123,7 +122,7 @@ public class MaterialItemsProcedure {
 			} else if ((entity instanceof Player _plrSlotItem12 && _plrSlotItem12.f_36096_ instanceof Supplier _splr12 && _splr12.get() instanceof Map _slt12 ? ((Slot) _slt12.get(4)).m_7993_() : ItemStack.f_41583_).m_41720_() == AncientForgemasteryModItems.HOWLING_HELMET.get()
 					&& (entity instanceof Player _plrSlotItem13 && _plrSlotItem13.f_36096_ instanceof Supplier _splr13 && _splr13.get() instanceof Map _slt13 ? ((Slot) _slt13.get(4)).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("af:lvl") < 4) {
 				if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _supplier && _supplier.get() instanceof Map _slots) {
-					ItemStack _setstack = new ItemStack((ItemLike) AncientForgemasteryModItems.WOLF_FUR.get()).m_41777_();
+					ItemStack _setstack = new ItemStack(AncientForgemasteryModItems.WOLF_FUR.get()).m_41777_();
 					_setstack.m_41764_(1);
 					((Slot) _slots.get(6)).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
@@ -137,7 +136,7 @@ public class MaterialItemsProcedure {
 			} else if ((entity instanceof Player _plrSlotItem14 && _plrSlotItem14.f_36096_ instanceof Supplier _splr14 && _splr14.get() instanceof Map _slt14 ? ((Slot) _slt14.get(4)).m_7993_() : ItemStack.f_41583_).m_41720_() == AncientForgemasteryModItems.ECHOING_WARD.get()
 					&& (entity instanceof Player _plrSlotItem15 && _plrSlotItem15.f_36096_ instanceof Supplier _splr15 && _splr15.get() instanceof Map _slt15 ? ((Slot) _slt15.get(4)).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("af:lvl") < 5) {
 				if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _supplier && _supplier.get() instanceof Map _slots) {
-					ItemStack _setstack = new ItemStack((ItemLike) AncientForgemasteryModItems.PRIMORDIAL_SOULSTONE.get()).m_41777_();
+					ItemStack _setstack = new ItemStack(AncientForgemasteryModItems.PRIMORDIAL_SOULSTONE.get()).m_41777_();
 					_setstack.m_41764_(1);
 					((Slot) _slots.get(6)).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
@@ -154,7 +153,7 @@ public class MaterialItemsProcedure {
 				// top has already set its level to 1, so this branch is passed over and the last
 				// branch applies instead.
 				if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _supplier && _supplier.get() instanceof Map _slots) {
-					ItemStack _setstack = new ItemStack((ItemLike) AncientForgemasteryModItems.SOULSTONE.get()).m_41777_();
+					ItemStack _setstack = new ItemStack(AncientForgemasteryModItems.SOULSTONE.get()).m_41777_();
 					_setstack.m_41764_(1);
 					((Slot) _slots.get(6)).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
@@ -168,7 +167,7 @@ public class MaterialItemsProcedure {
 			} else if ((entity instanceof Player _plrSlotItem18 && _plrSlotItem18.f_36096_ instanceof Supplier _splr18 && _splr18.get() instanceof Map _slt18 ? ((Slot) _slt18.get(4)).m_7993_() : ItemStack.f_41583_).m_41720_() == AncientForgemasteryModItems.IRONBOUND_GAUNTLET.get()
 					&& (entity instanceof Player _plrSlotItem19 && _plrSlotItem19.f_36096_ instanceof Supplier _splr19 && _splr19.get() instanceof Map _slt19 ? ((Slot) _slt19.get(4)).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("af:lvl") < 3) {
 				if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _supplier && _supplier.get() instanceof Map _slots) {
-					ItemStack _setstack = new ItemStack((ItemLike) AncientForgemasteryModItems.IRON_ROOTS.get()).m_41777_();
+					ItemStack _setstack = new ItemStack(AncientForgemasteryModItems.IRON_ROOTS.get()).m_41777_();
 					_setstack.m_41764_(1);
 					((Slot) _slots.get(6)).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();

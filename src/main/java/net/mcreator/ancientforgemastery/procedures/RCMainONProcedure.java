@@ -8,18 +8,15 @@ import net.mcreator.ancientforgemastery.AncientForgemasteryMod;
 import net.mcreator.ancientforgemastery.init.AncientForgemasteryModItems;
 import net.mcreator.ancientforgemastery.network.AncientForgemasteryModVariables;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -40,7 +37,7 @@ public class RCMainONProcedure {
          double piercing = 0.0D;
          // Runs only while RC_ON is not already set, for a living entity whose m_21205_ is this
          // exact stack instance. A second use during the active period therefore passes.
-         if (!(entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, (Direction)null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).RC_ON && entity instanceof LivingEntity && ((LivingEntity)entity).m_21205_() == itemstack) {
+         if (!(entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).RC_ON && entity instanceof LivingEntity && ((LivingEntity)entity).m_21205_() == itemstack) {
             // Client calls skip all effects but still return SUCCESS below.
             if (!world.m_5776_()) {
                // A missing or non-positive level is stored as 1, so every later read sees at least
@@ -54,7 +51,7 @@ public class RCMainONProcedure {
                if (itemstack.m_41784_().m_128459_("af:lvl") <= 1.0D) {
                   duration = 400.0D;
                   double cooldown = 1600.0D;
-                  entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, (Direction)null).ifPresent((capability) -> {
+                  entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                      capability.RC_COOLDOWN = cooldown;
                      capability.syncPlayerVariables(entity);
                   });
@@ -64,7 +61,7 @@ public class RCMainONProcedure {
                   // 1200 and 2. The cooldown reaches 0 at level 9 and is negative above it.
                   duration = 300.0D + itemstack.m_41784_().m_128459_("af:lvl") * 100.0D;
                   double cooldown = 1800.0D - itemstack.m_41784_().m_128459_("af:lvl") * 200.0D;
-                  entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, (Direction)null).ifPresent((capability) -> {
+                  entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                      capability.RC_COOLDOWN = cooldown;
                      capability.syncPlayerVariables(entity);
                   });
@@ -74,7 +71,7 @@ public class RCMainONProcedure {
                // RC_ON is set before the delayed task is queued, so the check above blocks
                // re-activation until the task clears it.
                boolean _setval = true;
-               entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, (Direction)null).ifPresent((capability) -> {
+               entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                   capability.RC_ON = _setval;
                   capability.syncPlayerVariables(entity);
                });
@@ -88,7 +85,7 @@ public class RCMainONProcedure {
                Vec3 _center = new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
                // The box grows by (2 + lvl*4)/2 on each side, so level 1 gives 3 and level 2 gives
                // 5.
-               List<Entity> _entfound = (List)world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_((2.0D + itemstack.m_41784_().m_128459_("af:lvl") * 4.0D) / 2.0D), (e) -> {
+               List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_((2.0D + itemstack.m_41784_().m_128459_("af:lvl") * 4.0D) / 2.0D), (e) -> {
                   return true;
                }).stream().sorted(Comparator.comparingDouble((_entcnd) -> {
                   return _entcnd.m_20238_(_center);
@@ -118,24 +115,24 @@ public class RCMainONProcedure {
                if (world instanceof ServerLevel) {
                   ServerLevel _level = (ServerLevel)world;
                   // The particle count is lvl*30, truncated to int.
-                  _level.m_8767_(ParticleTypes.f_123796_, entity.m_20185_(), entity.m_20186_() + (double)(entity.m_20206_() / 3.0F), entity.m_20189_(), (int)(itemstack.m_41784_().m_128459_("af:lvl") * 30.0D), 0.1D, 0.0D, 0.1D, 0.2D);
+                  _level.m_8767_(ParticleTypes.f_123796_, entity.m_20185_(), entity.m_20186_() + (entity.m_20206_() / 3.0F), entity.m_20189_(), (int)(itemstack.m_41784_().m_128459_("af:lvl") * 30.0D), 0.1D, 0.0D, 0.1D, 0.2D);
                }
 
                if (world instanceof Level) {
                   Level _level = (Level)world;
                   if (!_level.m_5776_()) {
-                     _level.m_5594_((Player)null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.roar")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                     _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.roar")), SoundSource.PLAYERS, 1.0F, 1.0F);
                   } else {
-                     _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.roar")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                     _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.roar")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                   }
                }
 
                if (world instanceof Level) {
                   Level _level = (Level)world;
                   if (!_level.m_5776_()) {
-                     _level.m_5594_((Player)null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")), SoundSource.PLAYERS, 1.0F, 0.8F);
+                     _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")), SoundSource.PLAYERS, 1.0F, 0.8F);
                   } else {
-                     _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")), SoundSource.PLAYERS, 1.0F, 0.8F, false);
+                     _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")), SoundSource.PLAYERS, 1.0F, 0.8F, false);
                   }
                }
 
@@ -143,15 +140,15 @@ public class RCMainONProcedure {
                // value stored at activation.
                AncientForgemasteryMod.queueServerWork((int)duration, () -> {
                   // If RC_ON was already cleared elsewhere, no cooldown is applied.
-                  if ((entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, (Direction)null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).RC_ON) {
+                  if ((entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).RC_ON) {
                      boolean _setval1 = false;
-                     entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, (Direction)null).ifPresent((capability) -> {
+                     entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                         capability.RC_ON = _setval1;
                         capability.syncPlayerVariables(entity);
                      });
                      if (entity instanceof Player) {
                         Player _player = (Player)entity;
-                        _player.m_36335_().m_41524_((Item)AncientForgemasteryModItems.RAVAGING_CLAWS.get(), (int)(entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, (Direction)null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).RC_COOLDOWN);
+                        _player.m_36335_().m_41524_(AncientForgemasteryModItems.RAVAGING_CLAWS.get(), (int)(entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).RC_COOLDOWN);
                      }
                   }
 

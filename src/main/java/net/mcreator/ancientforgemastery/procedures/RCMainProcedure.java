@@ -40,7 +40,7 @@ public class RCMainProcedure {
 				// spread a quarter of the target's size.
 				if (world instanceof ServerLevel _level)
 					_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_,
-									new Vec3(x, y + (double) (entity.m_20206_() / 2), z), Vec2.f_82462_, _level, 4, "",
+									new Vec3(x, y + (entity.m_20206_() / 2), z), Vec2.f_82462_, _level, 4, "",
 									Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 							("particle dust_color_transition 0.98 0.81 0.5 1 0.64 0.26 0.05 ~ ~ ~ " + new DecimalFormat("##.## ", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((entity.m_20205_() / 4))
 									+ new DecimalFormat("##.## ", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((entity.m_20206_() / 4)) + new DecimalFormat("##.## ", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((entity.m_20205_() / 4)))

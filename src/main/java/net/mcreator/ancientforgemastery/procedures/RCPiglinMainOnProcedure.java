@@ -15,7 +15,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -168,19 +167,19 @@ public class RCPiglinMainOnProcedure {
                                     if (world instanceof Level _level) {
                                         if (!_level.m_5776_())
                                             _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-                                                    (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.roar")), SoundSource.HOSTILE, 1, 1);
+                                                    ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.roar")), SoundSource.HOSTILE, 1, 1);
                                         else
                                             _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-                                                    (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.roar")), SoundSource.HOSTILE, 1, 1, false);
+                                                    ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.roar")), SoundSource.HOSTILE, 1, 1, false);
                                     }
                                     if (world instanceof Level _level) {
                                         if (!_level.m_5776_())
                                             _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-                                                    (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
+                                                    ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
                                                     SoundSource.HOSTILE, 1, 0.8f);
                                         else
                                             _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-                                                    (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
+                                                    ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
                                                     SoundSource.HOSTILE, 1, 0.8f, false);
                                     }
 
@@ -205,21 +204,21 @@ public class RCPiglinMainOnProcedure {
                                                     if (world instanceof Level _level) {
                                                         if (!_level.m_5776_())
                                                             _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-                                                                    (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.stunned")),
+                                                                    ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.stunned")),
                                                                     SoundSource.HOSTILE, 1, 1);
                                                         else
                                                             _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-                                                                    (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.stunned")),
+                                                                    ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.stunned")),
                                                                     SoundSource.HOSTILE, 1, 1, false);
                                                     }
                                                     if (world instanceof Level _level) {
                                                         if (!_level.m_5776_())
                                                             _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-                                                                    (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
+                                                                    ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
                                                                     SoundSource.HOSTILE, 1, 0.8f);
                                                         else
                                                             _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-                                                                    (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
+                                                                    ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
                                                                     SoundSource.HOSTILE, 1, 0.8f, false);
                                                     }
                                                 }
@@ -314,21 +313,21 @@ public class RCPiglinMainOnProcedure {
                                         if (world instanceof Level _level) {
                                             if (!_level.m_5776_())
                                                 _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-                                                        (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.stunned")),
+                                                        ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.stunned")),
                                                         SoundSource.HOSTILE, 1, 1);
                                             else
                                                 _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-                                                        (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.stunned")),
+                                                        ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.stunned")),
                                                         SoundSource.HOSTILE, 1, 1, false);
                                         }
                                         if (world instanceof Level _level) {
                                             if (!_level.m_5776_())
                                                 _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-                                                        (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
+                                                        ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
                                                         SoundSource.HOSTILE, 1, 0.8f);
                                             else
                                                 _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-                                                        (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
+                                                        ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")),
                                                         SoundSource.HOSTILE, 1, 0.8f, false);
                                         }
                                     }

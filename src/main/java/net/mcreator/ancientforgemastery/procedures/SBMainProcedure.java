@@ -7,7 +7,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.entity.Entity;
@@ -61,7 +60,7 @@ public class SBMainProcedure {
 
          // Only an active model (neither 0 nor 3) with SB_ON set is handled. Missing capability
          // data falls back to fresh PlayerVariables defaults.
-         if (((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_ON
+         if ((entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_ON
             && itemstack.m_41784_().m_128459_("CustomModelData") != 0.0
             && itemstack.m_41784_().m_128459_("CustomModelData") != 3.0) {
             // Players with the ability flag f_35935_ or with m_5833_ true go to the last branch,
@@ -99,7 +98,7 @@ public class SBMainProcedure {
                         if (entity.m_20096_() && !entity.isInFluidType()) {
                            pitch_angle = 0.0;
                         } else {
-                           pitch_angle = Math.toRadians((double)entity.m_146909_());
+                           pitch_angle = Math.toRadians(entity.m_146909_());
                         }
                      }
 
@@ -109,17 +108,17 @@ public class SBMainProcedure {
                      itemstack.m_41784_().m_128379_("af:sb_used", false);
                      if (world instanceof ServerLevel _level) {
                         _level.m_8767_(ParticleTypes.f_123757_, 
-                           entity.m_20185_() + Math.sin(Math.toRadians((double)entity.m_213816_())) * -1.0 * axis_scale * angle_factor * Math.cos(pitch_angle), 
+                           entity.m_20185_() + Math.sin(Math.toRadians(entity.m_213816_())) * -1.0 * axis_scale * angle_factor * Math.cos(pitch_angle), 
                            entity.m_20186_() + Math.sin(pitch_angle) * -1.0 * axis_scale, 
-                           entity.m_20189_() + Math.cos(Math.toRadians((double)entity.m_213816_())) * axis_scale * angle_factor * Math.cos(pitch_angle), 10, 0.3, 0.1, 0.3, 1.0
+                           entity.m_20189_() + Math.cos(Math.toRadians(entity.m_213816_())) * axis_scale * angle_factor * Math.cos(pitch_angle), 10, 0.3, 0.1, 0.3, 1.0
                         );
                      }
 
                      if (world instanceof Level _level) {
                         if (!_level.m_5776_()) {
-                           _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.phantom.ambient")), SoundSource.PLAYERS, 0.4F, 1.5F);
+                           _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.phantom.ambient")), SoundSource.PLAYERS, 0.4F, 1.5F);
                         } else {
-                           _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.phantom.ambient")), SoundSource.PLAYERS, 0.4F, 1.5F, false);
+                           _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.phantom.ambient")), SoundSource.PLAYERS, 0.4F, 1.5F, false);
                         }
                      }
                   }
@@ -131,8 +130,8 @@ public class SBMainProcedure {
                      // Past it the later-phase model 2/5 is shown.
                      if (!world.m_5776_()
                         && ((Level)world).m_46467_()
-                           >= ((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_OFFTICK
-                              - (((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+                           >= (entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_OFFTICK
+                              - ((entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                                        .orElse(new AncientForgemasteryModVariables.PlayerVariables()))
                                     .SB_DURATION
                                  - 29.0)) {
@@ -151,8 +150,8 @@ public class SBMainProcedure {
                      // Without an elytra the later-phase model appears earlier, at start tick + 9.
                      if (!world.m_5776_()
                         && ((Level)world).m_46467_()
-                           >= ((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_OFFTICK
-                              - (((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+                           >= (entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_OFFTICK
+                              - ((entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                                        .orElse(new AncientForgemasteryModVariables.PlayerVariables()))
                                     .SB_DURATION
                                  - 9.0)) {
@@ -166,7 +165,7 @@ public class SBMainProcedure {
                      }
 
                      // Reaching SB_OFFTICK ends the glide even in mid-air.
-                     if (((Level)world).m_46467_() >= ((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_OFFTICK) {
+                     if (((Level)world).m_46467_() >= (entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_OFFTICK) {
                         if (!world.m_5776_()) {
                            boolean _setval = false;
                            entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -183,11 +182,11 @@ public class SBMainProcedure {
                         }
                      } else if (entity.m_20184_().m_7098_() < 0.0) {
                         // Glide while falling; lift fades and steering grows as the remaining time runs out
-                        ticks_left = ((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_OFFTICK
+                        ticks_left = (entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_OFFTICK
                            - ((Level)world).m_46467_();
                         // Fraction of the glide left: 1 at the start, 0 at SB_OFFTICK. With 20 of
                         // 80 ticks left it is 0.25.
-                        fraction_left = ticks_left / ((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_DURATION;
+                        fraction_left = ticks_left / (entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_DURATION;
                         // X velocity is blended toward the look vector. Target scale is 0.25 +
                         // 0.35(1-g) and blend weight is 0.08 + 0.08(1-g)·af:lvl. At g=0.25 and lvl
                         // 1 that gives 0.5125 and 0.14.

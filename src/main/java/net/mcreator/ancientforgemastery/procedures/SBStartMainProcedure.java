@@ -8,7 +8,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -74,7 +73,7 @@ public class SBStartMainProcedure {
                capability.syncPlayerVariables(entity);
             });
             // Reads SB_DURATION back from the capability, so it must stay after the write above.
-            double _setval2 = ((Level)world).m_46467_() + ((AncientForgemasteryModVariables.PlayerVariables)entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_DURATION;
+            double _setval2 = ((Level)world).m_46467_() + (entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).SB_DURATION;
             entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                capability.SB_OFFTICK = _setval2;
                capability.syncPlayerVariables(entity);
@@ -107,7 +106,7 @@ public class SBStartMainProcedure {
                if (entity.m_20096_() && !entity.isInFluidType()) {
                   pitch_angle = 0.0;
                } else {
-                  pitch_angle = Math.toRadians((double)entity.m_146909_());
+                  pitch_angle = Math.toRadians(entity.m_146909_());
                }
             }
 
@@ -116,16 +115,16 @@ public class SBStartMainProcedure {
             axis_scale = entity.m_6972_(Pose.STANDING).f_20378_ / 2.5 * -1.0;
             if (world instanceof ServerLevel _level) {
                _level.m_8767_(ParticleTypes.f_123783_, 
-                  entity.m_20185_() + Math.sin(Math.toRadians((double)entity.m_213816_())) * -1.0 * axis_scale * angle_factor * Math.cos(pitch_angle),
-                  entity.m_20186_() + Math.sin(pitch_angle) * -1.0 * axis_scale, entity.m_20189_() + Math.cos(Math.toRadians((double)entity.m_213816_())) * axis_scale * angle_factor * Math.cos(pitch_angle), 20, 0.3, 0.3, 0.3, 1.0
+                  entity.m_20185_() + Math.sin(Math.toRadians(entity.m_213816_())) * -1.0 * axis_scale * angle_factor * Math.cos(pitch_angle),
+                  entity.m_20186_() + Math.sin(pitch_angle) * -1.0 * axis_scale, entity.m_20189_() + Math.cos(Math.toRadians(entity.m_213816_())) * axis_scale * angle_factor * Math.cos(pitch_angle), 20, 0.3, 0.3, 0.3, 1.0
                );
             }
 
             if (world instanceof Level _level) {
                if (!_level.m_5776_()) {
-                  _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.phantom.flap")), SoundSource.PLAYERS, 1.0F, 1.5F);
+                  _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.phantom.flap")), SoundSource.PLAYERS, 1.0F, 1.5F);
                } else {
-                  _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.phantom.flap")), SoundSource.PLAYERS, 1.0F, 1.5F, false);
+                  _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.phantom.flap")), SoundSource.PLAYERS, 1.0F, 1.5F, false);
                }
             }
 

@@ -115,7 +115,7 @@ public class SOVPiglinMainProcedure {
 						// Расчет отдаления
 						fx = (sourceentity.m_20185_() - entity.m_20185_()) / distance;
 						// Fixed upward lift that does not depend on distance or damage.
-						fy = (double) 0.2;
+						fy = 0.2;
 						// distance is the squared horizontal distance, so the push falls off as
 						// 1/d. An attacker 2 blocks east gets fx = 2/4 = 0.5; one 4 blocks east
 						// gets 4/16 = 0.25.
@@ -138,7 +138,7 @@ public class SOVPiglinMainProcedure {
 							if (world instanceof ServerLevel _level)
 								_level.m_7654_().m_129892_().m_230957_(
 										new CommandSourceStack(CommandSource.f_80164_,
-												new Vec3(entity.m_20185_() + Math.sin(Math.toRadians(entity.m_146908_())) * -1 * 0.9, entity.m_20186_() + (double) (entity.m_20206_() / 2f),
+												new Vec3(entity.m_20185_() + Math.sin(Math.toRadians(entity.m_146908_())) * -1 * 0.9, entity.m_20186_() + (entity.m_20206_() / 2f),
 														entity.m_20189_() + Math.cos(Math.toRadians(entity.m_146908_())) * 0.9),
 												Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 										"particle dust_color_transition 0.98 0.81 0.5 1 0.64 0.26 0.05 ~ ~ ~ 0.2 0.4 0.2 1 " + new DecimalFormat("##").format(Math.max(1, Math.min(Math.round(amount), 30))));

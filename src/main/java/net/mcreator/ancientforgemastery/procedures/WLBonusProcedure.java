@@ -15,7 +15,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -235,12 +234,12 @@ public class WLBonusProcedure {
 											// One sound plays at the call's x, y, z and the other
 											// plays at the destination.
 											_level2.m_5594_(null, BlockPos.m_274561_(x, y, z),
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS
+													ForgeRegistries.SOUND_EVENTS
 															.getValue(new ResourceLocation("entity.illusioner.mirror_move")),
 													SoundSource.PLAYERS, (float) 1.0, (float) 1.0);
 										} else {
 											_level2.m_7785_(x, y, z,
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS
+													ForgeRegistries.SOUND_EVENTS
 															.getValue(new ResourceLocation("entity.illusioner.mirror_move")),
 													SoundSource.PLAYERS, (float) 1.0, (float) 1.0, false);
 										}
@@ -248,12 +247,12 @@ public class WLBonusProcedure {
 									if (world instanceof Level _level3) {
 										if (!_level3.m_5776_()) {
 											_level3.m_5594_(null, BlockPos.m_274561_((xposaep + 0.5), (yposaep + 1), (zposaep + 0.5)),
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS
+													ForgeRegistries.SOUND_EVENTS
 															.getValue(new ResourceLocation("entity.illusioner.mirror_move")),
 													SoundSource.PLAYERS, (float) 1, (float) 1);
 										} else {
 											_level3.m_7785_((xposaep + 0.5), (yposaep + 1), (zposaep + 0.5),
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS
+													ForgeRegistries.SOUND_EVENTS
 															.getValue(new ResourceLocation("entity.illusioner.mirror_move")),
 													SoundSource.PLAYERS, (float) 1, (float) 1, false);
 										}
@@ -350,12 +349,12 @@ public class WLBonusProcedure {
 									if (world instanceof Level _level2) {
 										if (!_level2.m_5776_()) {
 											_level2.m_5594_(null, BlockPos.m_274561_(x, y, z),
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS
+													ForgeRegistries.SOUND_EVENTS
 															.getValue(new ResourceLocation("entity.illusioner.mirror_move")),
 													SoundSource.PLAYERS, (float) 1.0, (float) 1.0);
 										} else {
 											_level2.m_7785_(x, y, z,
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS
+													ForgeRegistries.SOUND_EVENTS
 															.getValue(new ResourceLocation("entity.illusioner.mirror_move")),
 													SoundSource.PLAYERS, (float) 1.0, (float) 1.0, false);
 										}
@@ -363,12 +362,12 @@ public class WLBonusProcedure {
 									if (world instanceof Level _level3) {
 										if (!_level3.m_5776_()) {
 											_level3.m_5594_(null, BlockPos.m_274561_((xposaep + 0.5), (yposaep + 1), (zposaep + 0.5)),
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS
+													ForgeRegistries.SOUND_EVENTS
 															.getValue(new ResourceLocation("entity.illusioner.mirror_move")),
 													SoundSource.PLAYERS, (float) 1, (float) 1);
 										} else {
 											_level3.m_7785_((xposaep + 0.5), (yposaep + 1), (zposaep + 0.5),
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS
+													ForgeRegistries.SOUND_EVENTS
 															.getValue(new ResourceLocation("entity.illusioner.mirror_move")),
 													SoundSource.PLAYERS, (float) 1, (float) 1, false);
 										}
