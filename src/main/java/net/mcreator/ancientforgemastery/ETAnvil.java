@@ -337,8 +337,7 @@ public class ETAnvil {
 			}
 		}
 
-		int nextRC = nextRepairCostVanillaLike(left, right);
-		out.m_41742_(nextRC);
+		out.m_41742_(nextRepairCostVanillaLike(left, right));
 
 		e.setOutput(out);
 		e.setCost(xp);

@@ -202,8 +202,7 @@ public class EWUnequip {
          }
 
          // The new main-hand stack is still an active ward, so there is nothing to undo.
-         boolean newHasActiveTag = isActiveWard(newStack);
-         if (newHasActiveTag) {
+         if (isActiveWard(newStack)) {
             return;
          }
 

@@ -149,8 +149,7 @@ public class ETMainProcedure {
 								int rarity = rarityAll(pick);
 								// Worked example: an UNCOMMON pick (rarity value 3) at its max
 								// level 4 gives 4 * (3 + 4) - 1 = 27.
-								int raw = 4 * (rarity + Lpick) - 1;
-								return Math.max(0, raw);
+								return Math.max(0, 4 * (rarity + Lpick) - 1);
 							}
 							
 							// Standardpfad (Seal 2 = dreifach skaliert)
@@ -323,8 +322,7 @@ public class ETMainProcedure {
 											// name.
 											if (keepBook.isEmpty()) {
 												// keine Curses übrig: durch leeres Buch ersetzen
-												int cnt = other.getCount();
-												var repl = new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.BOOK, Math.max(1, cnt));
+												var repl = new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.BOOK, Math.max(1, other.getCount()));
 												if (other.hasCustomHoverName())
 													repl.setHoverName(other.getHoverName());
 												le.setItemInHand(InteractionHand.OFF_HAND, repl);
@@ -496,8 +494,7 @@ public class ETMainProcedure {
 											// list on the book is dropped.
 											if (out.isEmpty()) {
 												// nichts übrig: durch leeres Buch ersetzen
-												int cnt = target.getCount();
-												var repl = new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.BOOK, Math.max(1, cnt));
+												var repl = new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.BOOK, Math.max(1, target.getCount()));
 												if (target.hasCustomHoverName())
 													repl.setHoverName(target.getHoverName());
 												le.setItemInHand(InteractionHand.OFF_HAND, repl);
@@ -800,8 +797,7 @@ public class ETMainProcedure {
 											var list = EnchantedBookItem.getEnchantments(target);
 											for (int i = 0; i < list.size(); i++) {
 												var t = list.getCompound(i);
-												var idStr = t.getString("id");
-												var rl = ResourceLocation.tryParse(idStr);
+												var rl = ResourceLocation.tryParse(t.getString("id"));
 												Enchantment ench = null;
 												if (rl != null) {
 													ench = ForgeRegistries.ENCHANTMENTS.getValue(rl);

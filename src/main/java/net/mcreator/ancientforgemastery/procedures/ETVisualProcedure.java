@@ -256,9 +256,8 @@ public class ETVisualProcedure {
 											? (net.minecraft.world.item.enchantment.Enchantment) holder.value()
 											: (net.minecraft.world.item.enchantment.Enchantment) raw;
 									int level = e.getValue();
-									int ES = enchantabilityScore(ench_);
 									// Curses count toward the sum here, unlike under seal 1.
-									sum += multiplier * (ES + level);
+									sum += multiplier * (enchantabilityScore(ench_) + level);
 								}
 							} else if (offhand.is(Items.ENCHANTED_BOOK)) {
 								ListTag list = EnchantedBookItem.getEnchantments(offhand);
@@ -275,8 +274,7 @@ public class ETVisualProcedure {
 									if (ench_ == null)
 										continue;
 									int level = t.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? t.getInt("lvl") : t.getShort("lvl");
-									int ES = enchantabilityScore(ench_);
-									sum += multiplier * (ES + level);
+									sum += multiplier * (enchantabilityScore(ench_) + level);
 								}
 							}
 							// The extra 1 applies only when there is some cost. Example under seal
@@ -294,8 +292,7 @@ public class ETVisualProcedure {
 					// True when the offhand item carries enchantments and all of them are curses
 					fullyEnch = new Object() {
 						public boolean isFullyEnchanted() {
-							Entity holder = (entity instanceof LivingEntity _lt) ? entity : null;
-							if (holder == null)
+							if (!(entity instanceof LivingEntity))
 								return false;
 							net.minecraft.world.item.ItemStack offhand = (entity instanceof LivingEntity _lt) ? _lt.getOffhandItem() : ItemStack.EMPTY;
 							if (offhand.isEmpty())
@@ -357,8 +354,7 @@ public class ETVisualProcedure {
 						// Seal 1 needs a non-curse enchantment above level 1 that is already at its max level
 						showAmp = new Object() {
 							public boolean isAmplifyEligibleSingle() {
-								Entity holder = (entity instanceof LivingEntity _lt) ? entity : null;
-								if (holder == null)
+								if (!(entity instanceof LivingEntity))
 									return false;
 								net.minecraft.world.item.ItemStack offhand = (entity instanceof LivingEntity _lt) ? _lt.getOffhandItem() : ItemStack.EMPTY;
 								if (offhand.isEmpty())

@@ -552,9 +552,8 @@ public class EWMainSummonProcedure {
 							}
 						}
 					}
-					boolean ewOn = true;
 					{
-						boolean _setval = ewOn;
+						boolean _setval = true;
 						entity
 								.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
@@ -599,9 +598,8 @@ public class EWMainSummonProcedure {
 						if ((entity
 								.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new AncientForgemasteryModVariables.PlayerVariables())).EW_ON_WARDLING) {
-							boolean ewOff = false;
 							{
-								boolean _setval = ewOff;
+								boolean _setval = false;
 								entity
 										.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.ifPresent(capability -> {

@@ -105,21 +105,18 @@ public class RCMainONProcedure {
                      fz = (entityiterator.m_20189_() - entity.m_20189_()) / distance * piercing;
                      entityiterator.m_20256_(new Vec3(fx, fy, fz));
                      entityiterator.f_19812_ = true;
-                     if (entityiterator instanceof Player && entityiterator instanceof ServerPlayer) {
-                        ServerPlayer _serverPlayer = (ServerPlayer)entityiterator;
+                     if (entityiterator instanceof Player && entityiterator instanceof ServerPlayer _serverPlayer) {
                         _serverPlayer.f_19864_ = true;
                      }
                   }
                }
 
-               if (world instanceof ServerLevel) {
-                  ServerLevel _level = (ServerLevel)world;
+               if (world instanceof ServerLevel _level) {
                   // The particle count is lvl*30, truncated to int.
                   _level.m_8767_(ParticleTypes.f_123796_, entity.m_20185_(), entity.m_20186_() + (entity.m_20206_() / 3.0F), entity.m_20189_(), (int)(itemstack.m_41784_().m_128459_("af:lvl") * 30.0D), 0.1D, 0.0D, 0.1D, 0.2D);
                }
 
-               if (world instanceof Level) {
-                  Level _level = (Level)world;
+               if (world instanceof Level _level) {
                   if (!_level.m_5776_()) {
                      _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ravager.roar")), SoundSource.PLAYERS, 1.0F, 1.0F);
                   } else {
@@ -127,8 +124,7 @@ public class RCMainONProcedure {
                   }
                }
 
-               if (world instanceof Level) {
-                  Level _level = (Level)world;
+               if (world instanceof Level _level) {
                   if (!_level.m_5776_()) {
                      _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ancient_forgemastery:ravaging_claws_unsheathe")), SoundSource.PLAYERS, 1.0F, 0.8F);
                   } else {
@@ -146,8 +142,7 @@ public class RCMainONProcedure {
                         capability.RC_ON = _setval1;
                         capability.syncPlayerVariables(entity);
                      });
-                     if (entity instanceof Player) {
-                        Player _player = (Player)entity;
+                     if (entity instanceof Player _player) {
                         _player.m_36335_().m_41524_(AncientForgemasteryModItems.RAVAGING_CLAWS.get(), (int)(entity.getCapability(AncientForgemasteryModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new AncientForgemasteryModVariables.PlayerVariables())).RC_COOLDOWN);
                      }
                   }

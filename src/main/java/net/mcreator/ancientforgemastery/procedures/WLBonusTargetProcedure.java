@@ -26,7 +26,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -118,12 +117,10 @@ public class WLBonusTargetProcedure {
 						// 15 seconds at 20 ticks per second. This is ten times the cooldown after
 						// a successful warp.
 						if (sourceentity instanceof Player _player) {
-							ItemCooldowns _cooldowns = _player.m_36335_();
-							_cooldowns.m_41524_(AncientForgemasteryModItems.ANCHORED_ENDER_PEARL.get(), 300);
+							_player.m_36335_().m_41524_(AncientForgemasteryModItems.ANCHORED_ENDER_PEARL.get(), 300);
 						}
 						if (sourceentity instanceof Player _player) {
-							ItemCooldowns _cooldowns = _player.m_36335_();
-							_cooldowns.m_41524_(AncientForgemasteryModItems.WARPED_ENDER_PEARL.get(), 300);
+							_player.m_36335_().m_41524_(AncientForgemasteryModItems.WARPED_ENDER_PEARL.get(), 300);
 						}
 						// Only a Wardling is consumed. A Wardlet keeps shielding for later
 						// attempts.
@@ -301,12 +298,10 @@ public class WLBonusTargetProcedure {
 										// A successful warp puts both pearl types on a 30-tick
 										// cooldown, 1.5 seconds at 20 ticks per second.
 										if (sourceentity instanceof Player _player) {
-											ItemCooldowns _cooldowns = _player.m_36335_();
-											_cooldowns.m_41524_(AncientForgemasteryModItems.ANCHORED_ENDER_PEARL.get(), 30);
+											_player.m_36335_().m_41524_(AncientForgemasteryModItems.ANCHORED_ENDER_PEARL.get(), 30);
 										}
 										if (sourceentity instanceof Player _player) {
-											ItemCooldowns _cooldowns = _player.m_36335_();
-											_cooldowns.m_41524_(AncientForgemasteryModItems.WARPED_ENDER_PEARL.get(), 30);
+											_player.m_36335_().m_41524_(AncientForgemasteryModItems.WARPED_ENDER_PEARL.get(), 30);
 										}
 										// Outside creative mode, one pearl is used up from the
 										// main hand.
@@ -394,12 +389,10 @@ public class WLBonusTargetProcedure {
 											_level.m_8767_(ParticleTypes.f_123789_, (entity.m_20185_()), (entity.m_20186_() + entity.m_20206_() / 3), (entity.m_20189_()), 30, (entity.m_20205_() / 2), (entity.m_20206_() / 2),
 													(entity.m_20205_() / 2), 0.01);
 										if (sourceentity instanceof Player _player) {
-											ItemCooldowns _cooldowns = _player.m_36335_();
-											_cooldowns.m_41524_(AncientForgemasteryModItems.ANCHORED_ENDER_PEARL.get(), 30);
+											_player.m_36335_().m_41524_(AncientForgemasteryModItems.ANCHORED_ENDER_PEARL.get(), 30);
 										}
 										if (sourceentity instanceof Player _player) {
-											ItemCooldowns _cooldowns = _player.m_36335_();
-											_cooldowns.m_41524_(AncientForgemasteryModItems.WARPED_ENDER_PEARL.get(), 30);
+											_player.m_36335_().m_41524_(AncientForgemasteryModItems.WARPED_ENDER_PEARL.get(), 30);
 										}
 										if (!new Object() {
 											public boolean checkGamemode(Entity _ent) {
@@ -471,12 +464,10 @@ public class WLBonusTargetProcedure {
 								Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 								("particle dust_color_transition 0.16 0.87 0.92 1 0.01 0.25 0.31 ~ ~ ~ 0.2 0.2 0.2 0.5 20"));
 					if (sourceentity instanceof Player _player) {
-						ItemCooldowns _cooldowns = _player.m_36335_();
-						_cooldowns.m_41524_(AncientForgemasteryModItems.ANCHORED_ENDER_PEARL.get(), 300);
+						_player.m_36335_().m_41524_(AncientForgemasteryModItems.ANCHORED_ENDER_PEARL.get(), 300);
 					}
 					if (sourceentity instanceof Player _player) {
-						ItemCooldowns _cooldowns = _player.m_36335_();
-						_cooldowns.m_41524_(AncientForgemasteryModItems.WARPED_ENDER_PEARL.get(), 300);
+						_player.m_36335_().m_41524_(AncientForgemasteryModItems.WARPED_ENDER_PEARL.get(), 300);
 					}
 					// A clicked Wardling is consumed here as well.
 					if (entity instanceof WardlingEntity) {
