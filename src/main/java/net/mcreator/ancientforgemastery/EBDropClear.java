@@ -33,7 +33,7 @@ public class EBDropClear {
                 if (entity == null)
                     return false;
                 CompoundTag nbt = entity.serializeNBT();
-                return nbt.m_128425_("ForgeCaps", 10) && nbt.m_128469_("ForgeCaps").m_128425_("brutalbosses:bosscap", 10) && nbt.m_128469_("ForgeCaps").m_128469_("brutalbosses:bosscap").m_128441_("bbossnamesp");
+                return nbt.m_128425_("ForgeCaps", CompoundTag.TAG_COMPOUND) && nbt.m_128469_("ForgeCaps").m_128425_("brutalbosses:bosscap", CompoundTag.TAG_COMPOUND) && nbt.m_128469_("ForgeCaps").m_128469_("brutalbosses:bosscap").m_128441_("bbossnamesp");
             }
         }.check(entity);
         boolean isTamed = entity instanceof TamableAnimal tamable && tamable.m_21824_();

@@ -92,14 +92,13 @@ public class ETAnvil {
 	private static LinkedHashMap<Enchantment, Integer> readItemEnchantsOrdered(ItemStack stack) {
 		LinkedHashMap<Enchantment, Integer> map = new LinkedHashMap<>();
 		CompoundTag tag = stack.m_41783_();
-		// 9 = list tag, 10 = compound tag, 99 = any numeric tag
-		if (tag != null && tag.m_128425_("Enchantments", 9)) {
-			ListTag list = tag.m_128437_("Enchantments", 10);
+		if (tag != null && tag.m_128425_("Enchantments", CompoundTag.TAG_LIST)) {
+			ListTag list = tag.m_128437_("Enchantments", CompoundTag.TAG_COMPOUND);
 			for (int i = 0; i < list.size(); i++) {
 				CompoundTag e = list.m_128728_(i);
 				Enchantment ench = byId(ResourceLocation.m_135820_(e.m_128461_("id")));
 				if (ench != null) {
-					int lvl = e.m_128425_("lvl", 99) ? e.m_128451_("lvl") : e.m_128448_("lvl");
+					int lvl = e.m_128425_("lvl", CompoundTag.TAG_ANY_NUMERIC) ? e.m_128451_("lvl") : e.m_128448_("lvl");
 					map.put(ench, lvl);
 				}
 			}
@@ -131,7 +130,7 @@ public class ETAnvil {
 			CompoundTag e = list.m_128728_(i);
 			Enchantment ench = byId(ResourceLocation.m_135820_(e.m_128461_("id")));
 			if (ench != null) {
-				int lvl = e.m_128425_("lvl", 99) ? e.m_128451_("lvl") : e.m_128448_("lvl");
+				int lvl = e.m_128425_("lvl", CompoundTag.TAG_ANY_NUMERIC) ? e.m_128451_("lvl") : e.m_128448_("lvl");
 				map.put(ench, lvl);
 			}
 		}

@@ -152,13 +152,13 @@ private static int indexAfterLocalizedFragment(List<Component> list, String loca
 	private static LinkedHashMap<Enchantment, Integer> readItemOrdered(ItemStack stack) {
 		LinkedHashMap<Enchantment, Integer> map = new LinkedHashMap<>();
 		CompoundTag tag = stack.m_41783_();
-		if (tag != null && tag.m_128425_("Enchantments", 9)) {
-			ListTag list = tag.m_128437_("Enchantments", 10);
+		if (tag != null && tag.m_128425_("Enchantments", CompoundTag.TAG_LIST)) {
+			ListTag list = tag.m_128437_("Enchantments", CompoundTag.TAG_COMPOUND);
 			for (int i = 0; i < list.size(); i++) {
 				CompoundTag e = list.m_128728_(i);
 				Enchantment ench = byId(ResourceLocation.m_135820_(e.m_128461_("id")));
 				if (ench != null) {
-					int lvl = e.m_128425_("lvl", 99)
+					int lvl = e.m_128425_("lvl", CompoundTag.TAG_ANY_NUMERIC)
 							? e.m_128451_("lvl")
 							: e.m_128448_("lvl");
 					map.put(ench, lvl);
@@ -184,7 +184,7 @@ private static int indexAfterLocalizedFragment(List<Component> list, String loca
 			CompoundTag e = list.m_128728_(i);
 			Enchantment ench = byId(ResourceLocation.m_135820_(e.m_128461_("id")));
 			if (ench != null) {
-				int lvl = e.m_128425_("lvl", 99)
+				int lvl = e.m_128425_("lvl", CompoundTag.TAG_ANY_NUMERIC)
 						? e.m_128451_("lvl")
 						: e.m_128448_("lvl");
 				map.put(ench, lvl);

@@ -237,8 +237,8 @@ private static boolean shouldResetCMD(ItemStack s) {
 		CompoundTag tag = s.m_41783_();
 		if (tag == null) return 0;
 		// Other tag types read as 0, so such stacks are never reset.
-		if (tag.m_128425_(TAG_CMD, 3)) return tag.m_128451_(TAG_CMD);
-		if (tag.m_128425_(TAG_CMD, 6)) return (int) Math.round(tag.m_128459_(TAG_CMD));
+		if (tag.m_128425_(TAG_CMD, CompoundTag.TAG_INT)) return tag.m_128451_(TAG_CMD);
+		if (tag.m_128425_(TAG_CMD, CompoundTag.TAG_DOUBLE)) return (int) Math.round(tag.m_128459_(TAG_CMD));
 		return 0;
 	}
 

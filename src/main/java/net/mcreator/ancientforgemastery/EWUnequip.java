@@ -45,10 +45,6 @@ public class EWUnequip {
     * placed on the player.
     */
    private static final UUID EW_UUID = UUID.fromString("f59a2dcf-8fa6-4dda-ba42-cd49e7ba06d7");
-   /**
-    * The methods below spell these keys as string literals, so renaming a key means changing both
-    * places.
-    */
    private static final String SUPPRESS_KEY = "af:suppressWardOffhandEquipSound";
    private static final String TAG_ACTIVE = "af:ew_on";
    private static final String TAG_CMD = "CustomModelData";
@@ -59,7 +55,7 @@ public class EWUnequip {
       if (player.m_21206_().m_41720_() == AncientForgemasteryModItems.ECHOING_WARD.get()) {
          // One-shot flag: the next equip of the ward into the offhand clears it instead of playing
          // the sounds.
-         player.getPersistentData().m_128379_("af:suppressWardOffhandEquipSound", true);
+         player.getPersistentData().m_128379_(SUPPRESS_KEY, true);
       }
    }
 
@@ -173,9 +169,9 @@ public class EWUnequip {
          boolean wasNotHolding = oldStack.m_41720_() != AncientForgemasteryModItems.ECHOING_WARD.get();
          boolean isNowHolding = newStack.m_41720_() == AncientForgemasteryModItems.ECHOING_WARD.get();
          if (wasNotHolding && isNowHolding) {
-            boolean suppress = player.getPersistentData().m_128471_("af:suppressWardOffhandEquipSound");
+            boolean suppress = player.getPersistentData().m_128471_(SUPPRESS_KEY);
             if (suppress) {
-               player.getPersistentData().m_128473_("af:suppressWardOffhandEquipSound");
+               player.getPersistentData().m_128473_(SUPPRESS_KEY);
             } else {
                player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11677_, SoundSource.PLAYERS, 1.0F, 1.5F);
                player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_12404_, SoundSource.PLAYERS, 1.0F, 1.0F);
@@ -274,7 +270,7 @@ public class EWUnequip {
     * names this player.
     */
    private static WardletEntity findStoredWardlet(Player player, ItemStack wardStack) {
-      UUID wardletUuid = readUuidStringTag(wardStack, "af:wardlet");
+      UUID wardletUuid = readUuidStringTag(wardStack, TAG_WARDLET_UUID);
       if (wardletUuid != null && player.m_20194_() != null) {
          UUID playerUuid = player.m_20148_();
 
@@ -336,7 +332,7 @@ public class EWUnequip {
 
    private static boolean isActiveWard(ItemStack stack) {
       // Active means the echoing ward with "af:ew_on" set true.
-      return isOurWard(stack) && stack.m_41782_() && stack.m_41783_().m_128471_("af:ew_on");
+      return isOurWard(stack) && stack.m_41782_() && stack.m_41783_().m_128471_(TAG_ACTIVE);
    }
 
    private static boolean shouldResetWardCMD(Player player, ItemStack stack) {
@@ -363,11 +359,11 @@ public class EWUnequip {
          CompoundTag tag = stack.m_41783_();
          if (tag == null) {
             return 0;
-         } else if (tag.m_128425_("CustomModelData", 3)) {
-            return tag.m_128451_("CustomModelData");
+         } else if (tag.m_128425_(TAG_CMD, CompoundTag.TAG_INT)) {
+            return tag.m_128451_(TAG_CMD);
          } else {
             // A double is rounded: 2.6 gives 3. Any other tag type, or no tag, reads as 0.
-            return tag.m_128425_("CustomModelData", 6) ? (int)Math.round(tag.m_128459_("CustomModelData")) : 0;
+            return tag.m_128425_(TAG_CMD, CompoundTag.TAG_DOUBLE) ? (int)Math.round(tag.m_128459_(TAG_CMD)) : 0;
          }
       } else {
          return 0;
@@ -376,7 +372,7 @@ public class EWUnequip {
 
    private static void resetCMD(ItemStack stack) {
       // Creates the tag if needed and writes int 0; readCMD then returns 0.
-      stack.m_41784_().m_128405_("CustomModelData", 0);
+      stack.m_41784_().m_128405_(TAG_CMD, 0);
    }
 
    // Resets the first matching ward in the open container, skipping the player's own inventory slots.
@@ -433,7 +429,7 @@ public class EWUnequip {
          return null;
       } else {
          CompoundTag copy = tag.m_6426_();
-         copy.m_128473_("CustomModelData");
+         copy.m_128473_(TAG_CMD);
          // A tag left empty becomes null, so it compares equal to a stack with no tag.
          return copy.m_128456_() ? null : copy;
       }

@@ -38,8 +38,7 @@ public class HHSkeletonFlee {
             // Guards against adding a second copy when the same skeleton joins again, such as on a
             // chunk reload.
             if (!hasGoal(mob.f_21345_, FleeHelmetWearerGoal.class)) {
-               // Priority 3, with the values of the constants above.
-               mob.f_21345_.m_25352_(3, new FleeHelmetWearerGoal(mob, 12.0F, 1.0, 1.35));
+               mob.f_21345_.m_25352_(3, new FleeHelmetWearerGoal(mob, AVOID_RADIUS, WALK_SPEED, SPRINT_SPEED));
             }
          }
       }

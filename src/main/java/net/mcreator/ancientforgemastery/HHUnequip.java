@@ -189,9 +189,9 @@ player.m_20194_().execute(() -> {
 		if (s.m_41619_() || !s.m_41782_())
 			return 0;
 		CompoundTag tag = s.m_41784_();
-		if (tag.m_128425_("CustomModelData", 3))
+		if (tag.m_128425_("CustomModelData", CompoundTag.TAG_INT))
 			return tag.m_128451_("CustomModelData");
-		if (tag.m_128425_("CustomModelData", 6))
+		if (tag.m_128425_("CustomModelData", CompoundTag.TAG_DOUBLE))
 			return (int) Math.round(tag.m_128459_("CustomModelData"));
 		return 0;
 	}

@@ -38,8 +38,8 @@ public final class RCTooltip {
 
 		// 2) Swing state + level (level at least 1)
 		boolean rcOn = t != null && t.m_128471_("af:rc_on");
-		// 99 matches any numeric tag type, so both int and double levels are read.
-		double lvlTag = (t != null && t.m_128425_("af:lvl", 99)) ? t.m_128459_("af:lvl") : 0.0D;
+		// TAG_ANY_NUMERIC matches any numeric tag type, so both int and double levels are read.
+		double lvlTag = (t != null && t.m_128425_("af:lvl", CompoundTag.TAG_ANY_NUMERIC)) ? t.m_128459_("af:lvl") : 0.0D;
 		// Missing or low levels clamp to 1, so the multiplier is never below 0.50.
 		double level = lvlTag <= 1.0D ? 1.0D : lvlTag;
 

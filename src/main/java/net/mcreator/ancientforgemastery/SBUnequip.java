@@ -167,11 +167,10 @@ public class SBUnequip {
         if (s.m_41619_() || !s.m_41782_()) return 0;
         CompoundTag tag = s.m_41784_();
 
-        // 3 = int tag, 6 = double tag
-        if (tag.m_128425_("CustomModelData", 3)) {
+        if (tag.m_128425_("CustomModelData", CompoundTag.TAG_INT)) {
             return tag.m_128451_("CustomModelData");
         }
-        if (tag.m_128425_("CustomModelData", 6)) {
+        if (tag.m_128425_("CustomModelData", CompoundTag.TAG_DOUBLE)) {
             // Math.round rounds halves up: 4.5 gives 5, and -0.5 gives 0.
             return (int) Math.round(tag.m_128459_("CustomModelData"));
         }

@@ -33,9 +33,6 @@ public class SOVUnequip {
     // 0 = inactive mainhand
     // 1 = cooldown mainhand
     private static final int MAINHAND_VISUAL_CMD = 0;
-    /**
-     * normalizeCMD writes a literal 1, so keep it equal to this value.
-     */
     private static final int COOLDOWN_VISUAL_CMD = 1;
 
     @SubscribeEvent
@@ -177,16 +174,14 @@ public class SOVUnequip {
         CompoundTag tag = s.m_41783_();
         if (tag == null) return 0;
 
-        // 3 = int tag, 6 = double tag
-        if (tag.m_128425_(TAG_CMD, 3)) return tag.m_128451_(TAG_CMD);
+        if (tag.m_128425_(TAG_CMD, CompoundTag.TAG_INT)) return tag.m_128451_(TAG_CMD);
         // A double such as 0.4 rounds to 0 and still counts as needing normalization.
-        if (tag.m_128425_(TAG_CMD, 6)) return (int) Math.round(tag.m_128459_(TAG_CMD));
+        if (tag.m_128425_(TAG_CMD, CompoundTag.TAG_DOUBLE)) return (int) Math.round(tag.m_128459_(TAG_CMD));
         return 0;
     }
 
     private static void normalizeCMD(ItemStack s) {
-        // Force exact value 1
-        s.m_41784_().m_128405_(TAG_CMD, 1);
+        s.m_41784_().m_128405_(TAG_CMD, COOLDOWN_VISUAL_CMD);
     }
 
     private static boolean tryNormalizeOneMatchingContainerSlot(AbstractContainerMenu menu, Player player, ItemStack from) {

@@ -8,6 +8,7 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -113,9 +114,9 @@ public class ETMainProcedure {
 										}
 										if (ench == null)
 											continue;
-										// Type 99 accepts any numeric tag. Otherwise getDouble
+										// TAG_ANY_NUMERIC accepts any numeric tag. Otherwise getDouble
 										// yields 0, so a missing level reads as 0.
-										int lvl = t.contains("lvl", 99) ? t.getInt("lvl") : (int) t.getDouble("lvl");
+										int lvl = t.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? t.getInt("lvl") : (int) t.getDouble("lvl");
 										entries.add(new AbstractMap.SimpleEntry<>(ench, lvl));
 									}
 								}
@@ -177,7 +178,7 @@ public class ETMainProcedure {
 									}
 									if (ench == null)
 										continue;
-									int L = tag.contains("lvl", 99) ? tag.getInt("lvl") : (int) tag.getDouble("lvl");
+									int L = tag.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? tag.getInt("lvl") : (int) tag.getDouble("lvl");
 									sum += modeMul * (rarityAll(ench) + L);
 								}
 							}
@@ -212,16 +213,15 @@ public class ETMainProcedure {
 									java.util.LinkedHashMap<net.minecraft.world.item.enchantment.Enchantment, Integer> readItemOrdered(net.minecraft.world.item.ItemStack stack) {
 										var map = new java.util.LinkedHashMap<net.minecraft.world.item.enchantment.Enchantment, Integer>();
 										var tag = stack.getTag();
-										// NBT type 9 is a list and type 10 a compound. Reading the
-										// raw list keeps the stored order.
-										if (tag != null && tag.contains("Enchantments", 9)) {
-											var list = tag.getList("Enchantments", 10);
+										// Reading the raw list keeps the stored order.
+										if (tag != null && tag.contains("Enchantments", CompoundTag.TAG_LIST)) {
+											var list = tag.getList("Enchantments", CompoundTag.TAG_COMPOUND);
 											for (int i = 0; i < list.size(); i++) {
 												var e = list.getCompound(i);
 												var ench = byId(net.minecraft.resources.ResourceLocation.tryParse(e.getString("id")));
 												if (ench == null)
 													continue;
-												int lvl = e.contains("lvl", 99) ? e.getInt("lvl") : (int) e.getDouble("lvl");
+												int lvl = e.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? e.getInt("lvl") : (int) e.getDouble("lvl");
 												map.put(ench, lvl); // Duplikate => letzter gewinnt
 											}
 										} else {
@@ -261,7 +261,7 @@ public class ETMainProcedure {
 											var ench = byId(net.minecraft.resources.ResourceLocation.tryParse(e.getString("id")));
 											if (ench == null)
 												continue;
-											int lvl = e.contains("lvl", 99) ? e.getInt("lvl") : (int) e.getDouble("lvl");
+											int lvl = e.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? e.getInt("lvl") : (int) e.getDouble("lvl");
 											map.put(ench, lvl);
 										}
 										return map;
@@ -368,13 +368,13 @@ public class ETMainProcedure {
 									java.util.LinkedHashMap<net.minecraft.world.item.enchantment.Enchantment, Integer> readItemOrdered(net.minecraft.world.item.ItemStack stack) {
 										var map = new java.util.LinkedHashMap<net.minecraft.world.item.enchantment.Enchantment, Integer>();
 										var tag = stack.getTag();
-										if (tag != null && tag.contains("Enchantments", 9)) {
-											var list = tag.getList("Enchantments", 10);
+										if (tag != null && tag.contains("Enchantments", CompoundTag.TAG_LIST)) {
+											var list = tag.getList("Enchantments", CompoundTag.TAG_COMPOUND);
 											for (int i = 0; i < list.size(); i++) {
 												var e = list.getCompound(i);
 												var ench = byId(net.minecraft.resources.ResourceLocation.tryParse(e.getString("id")));
 												if (ench != null)
-													map.put(ench, e.contains("lvl", 99) ? e.getInt("lvl") : (int) e.getDouble("lvl"));
+													map.put(ench, e.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? e.getInt("lvl") : (int) e.getDouble("lvl"));
 											}
 										} else {
 											var unordered = net.minecraft.world.item.enchantment.EnchantmentHelper.getEnchantments(stack);
@@ -394,7 +394,7 @@ public class ETMainProcedure {
 											var e = list.getCompound(i);
 											var ench = byId(net.minecraft.resources.ResourceLocation.tryParse(e.getString("id")));
 											if (ench != null)
-												map.put(ench, e.contains("lvl", 99) ? e.getInt("lvl") : (int) e.getDouble("lvl"));
+												map.put(ench, e.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? e.getInt("lvl") : (int) e.getDouble("lvl"));
 										}
 										return map;
 									}
@@ -533,13 +533,13 @@ public class ETMainProcedure {
 									java.util.LinkedHashMap<net.minecraft.world.item.enchantment.Enchantment,Integer> readItemOrdered(net.minecraft.world.item.ItemStack stack) {
 										var map = new java.util.LinkedHashMap<net.minecraft.world.item.enchantment.Enchantment,Integer>();
 										var tag = stack.getTag();
-										if (tag != null && tag.contains("Enchantments", 9)) {
-											var list = tag.getList("Enchantments", 10);
+										if (tag != null && tag.contains("Enchantments", CompoundTag.TAG_LIST)) {
+											var list = tag.getList("Enchantments", CompoundTag.TAG_COMPOUND);
 											for (int i=0;i<list.size();i++){
 												var e = list.getCompound(i);
 												var ench = byId(net.minecraft.resources.ResourceLocation.tryParse(e.getString("id")));
 												if (ench==null) continue;
-												int lvl = e.contains("lvl", 99) ? e.getInt("lvl") : (int)e.getDouble("lvl");
+												int lvl = e.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? e.getInt("lvl") : (int)e.getDouble("lvl");
 												map.put(ench, lvl); // last wins
 											}
 										} else {
@@ -575,7 +575,7 @@ public class ETMainProcedure {
 											var e = list.getCompound(i);
 											var ench = byId(net.minecraft.resources.ResourceLocation.tryParse(e.getString("id")));
 											if (ench==null) continue;
-											int lvl = e.contains("lvl", 99) ? e.getInt("lvl") : (int)e.getDouble("lvl");
+											int lvl = e.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? e.getInt("lvl") : (int)e.getDouble("lvl");
 											map.put(ench, lvl);
 										}
 										return map;
@@ -762,7 +762,7 @@ public class ETMainProcedure {
 												}
 												if (ench == null || ench.isCurse())
 													continue;
-												int L = t.contains("lvl", 99) ? t.getInt("lvl") : (int) t.getDouble("lvl");
+												int L = t.contains("lvl", CompoundTag.TAG_ANY_NUMERIC) ? t.getInt("lvl") : (int) t.getDouble("lvl");
 												int M = ench.getMaxLevel();
 												if (L > M)
 													return true;

@@ -76,7 +76,7 @@ public class ForgingAltarRenderer implements BlockEntityRenderer<ForgingAltarBlo
 			// Other items take the world light at the altar's position, so they darken with their
 			// surroundings.
 			int light = isArtifact
-				? 0x00F000F0
+				? FULLBRIGHT
 				: LevelRenderer.m_109541_(level, blockEntity.m_58899_());
 
 			// Game time plus partial tick keeps the bob and spin smooth.
