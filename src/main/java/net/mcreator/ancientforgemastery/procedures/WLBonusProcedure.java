@@ -145,7 +145,7 @@ public class WLBonusProcedure {
 										_level.m_8767_(ParticleTypes.f_123789_, entity.m_20185_(),
 												(entity.m_20186_() + entity.m_20206_() / 3), entity.m_20189_(), 30,
 												entity.m_20205_() / 2, entity.m_20206_() / 2, entity.m_20205_() / 2, 0.01);
-                                    // Replace block & Reattach BET
+                                    // Replace the block and reattach its block entity
                                     {
                                         BlockPos pos = BlockPos.m_274561_(xposaep, yposaep, zposaep);
                                         BlockState newState = AncientForgemasteryModBlocks.WARPING_LANTERN_BLOCK.get().m_49966_();
@@ -164,14 +164,14 @@ public class WLBonusProcedure {
                                         }
                                         BlockEntity blockEntity = world.m_7702_(pos);
                                         CompoundTag savedTag = null;
-                                        // Save & remove existing BET
+                                        // Save and remove the existing block entity
                                         if (blockEntity != null) {
                                             savedTag = blockEntity.m_187480_();
                                             blockEntity.m_7651_();
                                         }
                                         // Update block
                                         world.m_7731_(pos, newState, 3);
-                                        // Restore BET
+                                        // Restore the block entity
                                         if (savedTag != null) {
                                             blockEntity = world.m_7702_(pos);
                                             if (blockEntity != null) {
